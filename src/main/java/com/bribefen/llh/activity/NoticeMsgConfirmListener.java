@@ -1,0 +1,18 @@
+package com.bribefen.llh.activity;
+
+import android.content.DialogInterface;
+
+import com.bribefen.llh.db.provider.MessageProvider;
+
+class NoticeMsgConfirmListener implements DialogInterface.OnClickListener {
+    final NoticeMsgActivity activity;
+
+    NoticeMsgConfirmListener(NoticeMsgActivity noticeMsgActivity) {
+        this.activity = noticeMsgActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        MessageProvider.deleteMessage(this.activity.msgId);
+    }
+}

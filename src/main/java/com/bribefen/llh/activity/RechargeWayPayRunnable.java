@@ -1,0 +1,22 @@
+package com.bribefen.llh.activity;
+
+import android.os.Message;
+
+class RechargeWayPayRunnable implements Runnable {
+    final RechargeWay rechargeWay;
+    private final String orderInfoTmp;
+
+    RechargeWayPayRunnable(RechargeWay rechargeWay, String orderInfo) {
+        this.rechargeWay = rechargeWay;
+        this.orderInfoTmp = orderInfo;
+    }
+
+    @Override
+    public void run() {
+        String result = new com.alipay.sdk.app.b_2(this.rechargeWay).a(orderInfoTmp);
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = result;
+        this.rechargeWay.handler.sendMessage(msg);
+    }
+}

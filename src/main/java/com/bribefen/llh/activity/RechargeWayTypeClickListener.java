@@ -1,0 +1,24 @@
+package com.bribefen.llh.activity;
+
+import android.view.View;
+
+class RechargeWayTypeClickListener implements View.OnClickListener {
+    final RechargeWay.RechargeAdapter adapter;
+    private final String[] payments;
+
+    RechargeWayTypeClickListener(RechargeWay.RechargeAdapter adapter, String[] payments) {
+        this.adapter = adapter;
+        this.payments = payments;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ("1".equals(this.payments[0])) {
+            this.adapter.rechargeWay.payType = 1;
+            this.adapter.rechargeWay.adapter.notifyDataSetChanged();
+        } else if ("2".equals(this.payments[0])) {
+            this.adapter.rechargeWay.payType = 2;
+            this.adapter.rechargeWay.adapter.notifyDataSetChanged();
+        }
+    }
+}

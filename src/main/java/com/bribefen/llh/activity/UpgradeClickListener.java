@@ -1,0 +1,17 @@
+package com.bribefen.llh.activity;
+
+import android.view.View;
+
+class UpgradeClickListener implements View.OnClickListener {
+    final UpgradeActivity activity;
+
+    UpgradeClickListener(UpgradeActivity upgradeActivity) {
+        this.activity = upgradeActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.showLoading("正在检查版本，请稍候...");
+        this.activity.handler.sendEmptyMessageDelayed(0, 2000);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bribefen.llh.activity;
+
+import android.content.DialogInterface;
+
+class UpgradeDismissListener implements DialogInterface.OnClickListener {
+    final UpgradeActivity activity;
+
+    UpgradeDismissListener(UpgradeActivity upgradeActivity) {
+        this.activity = upgradeActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

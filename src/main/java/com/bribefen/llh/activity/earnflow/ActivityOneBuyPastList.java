@@ -1,0 +1,268 @@
+package com.bribefen.llh.activity.earnflow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.bribefen.llh.R;
+import com.bribefen.llh.activity.BaseActivity;
+import com.bribefen.llh.application.VsApplication;
+import com.bribefen.llh.common.JsonUtil;
+import com.bribefen.llh.common.RequestManager;
+import com.bribefen.llh.entity.OneBuyActivityInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** 往期揭晓
+ */
+public class ActivityOneBuyPastList extends BaseActivity implements View.OnClickListener,PullToRefreshLayout.c{
+	
+	//变量
+	private final char ZERO='\0';
+	private final char ONE='\u0001';
+	private String lastSid = "";//最后一期期号
+	private String refreshFlag = "false";//刷新标示
+	ArrayList<OneBuyActivityInfo> stages = new ArrayList<OneBuyActivityInfo>();
+	private String activityId = "1";
+	Context context = this;
+	a.c.a.a_2 imageLoader = new a.c.a.a_2();
+    //控件
+	private PullToRefreshLayout refreshLayout;
+	private PastListAdapter adapter;
+	private ListView listView;
+
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.activity_listview);
+	    initTitleNavBar();
+	    showLeftNavBtn(R.drawable.vs_title_back_selecter);
+	    titleView.setText(R.string.onebuy_pastannounced);
+	    //控件
+	    //listview绑定适配器
+	    activityId = getIntent().getStringExtra("aid");
+		if(activityId == null){
+			activityId = "1";
+		}
+	    initListView();
+	    refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+	    refreshLayout.a(this);
+	    requestStages(true);
+	    VsApplication.getInstance().addActivity(this);
+	    
+    }
+	
+    
+	private void requestStages(boolean isProgress){
+		IntentFilter iFilter = new IntentFilter();
+		
+		iFilter.addAction("flow_activity_liststage_action");
+		broadcastReceiver = new KcBroadcastReceiver();
+		registerReceiver(broadcastReceiver, iFilter);
+		if(isProgress){
+			showProgressDialog("\u6b63\u5728\u8bf7\u6c42,\u8bf7\u7a0d\u5019...");
+		}
+		RequestManager.getInstance().requestStageList(context,activityId,refreshFlag,lastSid,"flow_activity_liststage_action");
+	}
+    
+    private void initListView(){
+    	//set listview
+    	listView = (ListView) findViewById(R.id.content_view);
+    	adapter = new PastListAdapter();
+    	listView.setAdapter(adapter);
+    	listView.setDivider(null);
+    }
+    
+    private void parseStages(String jStr){
+    	try{
+    		if(refreshFlag.equals("false") && lastSid.equals("")){
+    			stages.clear();
+    		}
+	    	JSONObject jsonObject = new JSONObject(jStr);
+			JSONArray jSonArray = jsonObject.getJSONArray("stagelist");
+			for(int i=0;i<jSonArray.length();i++){
+				stages.add(new OneBuyActivityInfo(JsonUtil.getString(jSonArray.getJSONObject(i), "bid"), JsonUtil.getString(jSonArray.getJSONObject(i), "aid"), JsonUtil.getString(jSonArray.getJSONObject(i), "name"), JsonUtil.getString(jSonArray.getJSONObject(i), "sid"),
+						JsonUtil.getString(jSonArray.getJSONObject(i), "status"), JsonUtil.getString(jSonArray.getJSONObject(i), "statusdes"), JsonUtil.getString(jSonArray.getJSONObject(i), "stage"), JsonUtil.getString(jSonArray.getJSONObject(i), "ctime"),JsonUtil.getString(jSonArray.getJSONObject(i), "needuser"),
+						JsonUtil.getString(jSonArray.getJSONObject(i), "leftuser"),JsonUtil.getString(jSonArray.getJSONObject(i), "progress"),JsonUtil.getString(jSonArray.getJSONObject(i), "num"),JsonUtil.getString(jSonArray.getJSONObject(i), "number"),
+						JsonUtil.getString(jSonArray.getJSONObject(i), "valuea"),JsonUtil.getString(jSonArray.getJSONObject(i), "valueb"),JsonUtil.getString(jSonArray.getJSONObject(i), "uid"),JsonUtil.getString(jSonArray.getJSONObject(i), "phone"),
+						JsonUtil.getString(jSonArray.getJSONObject(i), "ip"),JsonUtil.getString(jSonArray.getJSONObject(i), "country"),JsonUtil.getString(jSonArray.getJSONObject(i), "province"),JsonUtil.getString(jSonArray.getJSONObject(i), "city"),
+						JsonUtil.getString(jSonArray.getJSONObject(i), "opentime"),JsonUtil.getString(jSonArray.getJSONObject(i), "lefttime"), JsonUtil.getString(jSonArray.getJSONObject(i), "winimage"), JsonUtil.getString(jSonArray.getJSONObject(i), "goodsid"), JsonUtil.getString(jSonArray.getJSONObject(i), "price"),
+						JsonUtil.getString(jSonArray.getJSONObject(i), "pdata"),"","","","","","","","",""));
+				if(jSonArray.length() == i+1){
+					lastSid = JsonUtil.getString(jSonArray.getJSONObject(i), "sid");
+				}
+			}
+    	}catch(Exception e){
+    		e.printStackTrace();
+    	}
+    	adapter.notifyDataSetChanged();
+    }
+
+	@Override
+	public void onClick(View arg0) {
+		switch(arg0.getId()){
+			default:break;
+		}
+	}
+	
+	@Override
+	protected void onPause() {
+ 		super.onPause();
+ 		com.umeng.a.g.a(context);
+ 	}
+ 
+ 	@Override
+ 	protected void onResume() {
+ 		super.onResume();
+ 		com.umeng.a.g.b(context);
+ 	}
+
+	@Override
+	public void a(PullToRefreshLayout pullToRefreshLayout) {
+		refreshFlag = "false";
+		lastSid = "";
+		requestStages(false);//刷新
+	}
+
+	@Override
+	public void b(PullToRefreshLayout pullToRefreshLayout) {
+		requestStages(false);
+	}
+	
+	
+	class PastListAdapter extends BaseAdapter{
+		//外部Activity，供列表项点击监听使用
+		final ActivityOneBuyPastList activity = ActivityOneBuyPastList.this;
+		LayoutInflater inflater = LayoutInflater.from(context);
+		
+		@Override
+		public int getCount() {
+			
+			return stages.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return stages.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			PastListViewHolder holder;
+			if (convertView == null) {
+				holder = new PastListViewHolder();
+				convertView = inflater.inflate(R.layout.onebuy_pastitem, null);
+				holder.relayout = (RelativeLayout)convertView.findViewById(R.id.onebuy_past_relayout);
+				holder.stageText = (TextView) convertView.findViewById(R.id.onebuy_past_stage);
+				holder.stageTimeText = (TextView) convertView.findViewById(R.id.onebuy_past_stagetime);
+				holder.phoneText = (TextView) convertView.findViewById(R.id.onebuy_past_phone);
+				holder.ipText = (TextView) convertView.findViewById(R.id.onebuy_past_ip);
+				holder.numberText = (TextView) convertView.findViewById(R.id.onebuy_past_number);
+				holder.numText = (TextView) convertView.findViewById(R.id.onebuy_past_num);
+				holder.imageView = (ImageView)convertView.findViewById(R.id.onebuy_past_name);
+				convertView.setTag(holder);
+			} else {
+				holder = (PastListViewHolder) convertView.getTag();
+			}
+			//start set the info
+			imageLoader.a(holder.imageView, stages.get(position).getImageUrl(),(int) (120 * a.c.a.c.b_2.d(context)), (int) (120 * a.c.a.c.b_2.d(context)));
+			holder.stageText.setText("\u7b2c" + stages.get(position).getStage() + "\u671f");
+			holder.stageTimeText.setText(Html.fromHtml("\u63ed\u6653\u65f6\u95f4:" + "<font color=#272727>" + stages.get(position).getOpenTime() + "</font>"));
+			holder.phoneText.setText(Html.fromHtml(getString(R.string.winning_phone) + "<font color=#2c6dff>" + stages.get(position).getPhone() + "</font>"));
+			if(stages.get(position).getProvince().length() > 0){
+				holder.ipText.setText(Html.fromHtml(getString(R.string.winning_ip) + "<font color=#272727>" + stages.get(position).getIp() + "</font>" + "<font color=#2c6dff>" + "(" + stages.get(position).getProvince() + "  " + stages.get(position).getCity() + "</font>" + ")"));
+			}else{
+				holder.ipText.setText(Html.fromHtml(getString(R.string.winning_ip) + "<font color=#272727>" + stages.get(position).getIp() + "</font>"));
+			}
+			holder.numberText.setText(Html.fromHtml(getString(R.string.winning_uid) + "<font color=#FF7200>" + stages.get(position).getUid() + "</font>"));
+			holder.numText.setText(Html.fromHtml(getString(R.string.winning_num1) + "<font color=#FF7200> " + stages.get(position).getNum() + "</font> " + getString(R.string.winning_num2)));
+
+			holder.relayout.setOnClickListener(new PastListItemClickListener(this, position));
+			return convertView;
+		}
+	}
+
+	class PastListViewHolder {
+		private ImageView imageView;//商品图片
+		private RelativeLayout relayout;//布局主容器
+		private TextView stageText;//第几期
+		private TextView stageTimeText;//开奖时间
+		private TextView phoneText;//获奖人手机
+		private TextView ipText;//ip
+		private TextView numberText;
+		private TextView numText;//参与次数
+	}
+
+	//动态广播
+	@Override
+	protected void handleBroadcast(Context context, Intent iIntent) {
+		super.handleBroadcast(context, iIntent);
+		String result = iIntent.getStringExtra("msg");
+		String action = iIntent.getAction();
+		Message message = handler.obtainMessage();
+		Bundle bData = new Bundle();
+		if(action.equals("flow_activity_liststage_action")){
+			String msg;
+			try {
+				JSONObject jObject = new JSONObject(result);
+				msg = jObject.getString("msg");
+				 if(jObject.getString("code").equals("0000")){
+					bData.putString("jStr", result);
+					message.what = 0;
+				}else{
+					message.what = 1;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				msg = getResources().getString(R.string.result_error);
+				message.what = 1;
+			}
+			bData.putString("msg", msg);
+			message.setData(bData);
+			handler.sendMessage(message);
+		}
+	}
+
+	//接收到广播后重写handler
+	@Override
+	protected void handleMessage(Message message) {
+		super.handleMessage(message);
+		switch (message.what) {
+			//更新商品列表
+			case 0:
+				dismissProgressDialog();
+    			parseStages(message.getData().getString("jStr"));
+				refreshLayout.a(0);//刷新成功
+				break;
+			//请求出错
+			case 1:
+				dismissProgressDialog();
+				toast.show(message.getData().getString("msg"), 0);
+				refreshLayout.a(1);//刷新失败
+				break;
+			default:
+				dismissProgressDialog();
+				break;
+		}
+	}
+}

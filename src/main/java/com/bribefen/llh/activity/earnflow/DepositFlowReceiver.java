@@ -1,0 +1,19 @@
+package com.bribefen.llh.activity.earnflow;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class DepositFlowReceiver extends BroadcastReceiver {
+	final ActivityDepositFlow flow;
+
+	DepositFlowReceiver(ActivityDepositFlow activitydepositflow) {
+		super();
+		flow = activitydepositflow;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		flow.handler.sendEmptyMessage(100);
+	}
+}

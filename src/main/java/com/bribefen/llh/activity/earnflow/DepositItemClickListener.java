@@ -1,0 +1,20 @@
+package com.bribefen.llh.activity.earnflow;
+
+import android.view.View;
+
+class DepositItemClickListener implements android.view.View.OnClickListener {
+	final ActivityDepositFlow.GoodsAdapter adapter;
+	private final int position;
+
+	DepositItemClickListener(ActivityDepositFlow.GoodsAdapter goodsadapter, int p) {
+		super();
+		adapter = goodsadapter;
+		position = p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.activity.selectGoods(position);
+	}
+
+}

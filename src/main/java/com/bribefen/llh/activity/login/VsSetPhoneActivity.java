@@ -1,0 +1,231 @@
+package com.bribefen.llh.activity.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bribefen.llh.R;
+import com.bribefen.llh.activity.KcBaseActivity;
+import com.bribefen.llh.application.VsApplication;
+import com.bribefen.llh.common.VsBizUtil;
+import com.bribefen.llh.common.VsUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 找回密码 
+ */
+public class VsSetPhoneActivity extends KcBaseActivity implements
+		View.OnClickListener {
+	
+	private EditText vs_set_phone_edit;// 输入手机号
+	private EditText vs_set_pwd_edit;
+
+	private Button vs_set_phone_next_btn;// 获取短信校验码
+
+	// 存储上一次变化的数字长度
+	private int oldLength = 0;
+	// 判断是否增加数字
+	private boolean flag = false;
+	private String pwd = null;
+	private String phoneNumber;
+
+	private final char MSG_ID_GET_VERIFY_SUCC = 301;
+	private final char MSG_ID_Show_Fail_Message = 302;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.vs_set_phone_layout);
+		initTitleNavBar();
+		mTitleTextView.setText(R.string.vs_set_phone_title_hint1);
+		showLeftNavaBtn(R.drawable.vs_title_back_selecter);
+		initView();
+
+		VsApplication.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(mContext);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(mContext);
+	}
+
+	private void initView() {
+		vs_set_phone_edit = (EditText) findViewById(R.id.vs_set_phone_edit);
+		vs_set_pwd_edit = (EditText) findViewById(R.id.vs_set_pwd_edit);
+
+		vs_set_phone_next_btn = (Button) findViewById(R.id.vs_set_phone_next_btn);
+
+		vs_set_phone_next_btn.setOnClickListener(this);
+
+		vs_set_phone_edit.addTextChangedListener(new SetPhoneWhatch());
+
+		String phone = getIntent().getStringExtra("phone");
+		if (phone != null && !"".equals(phone)) {
+			vs_set_phone_edit.setText(phone);
+			vs_set_phone_edit.setSelection(phone.length());
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.vs_set_phone_next_btn:
+			phoneNumber = vs_set_phone_edit.getText().toString().replaceAll("-", "").trim();
+			pwd = vs_set_pwd_edit.getText().toString().trim();
+			if (pwd == null || pwd.equals("") || pwd.length() < 6) {
+				mToast.show("密码不能为空,且长度不能少于6位");
+				break;
+			}
+			if (phoneNumber != null && !"".equals(phoneNumber)
+					&& phoneNumber.length() == 11) {
+				if (VsUtil.checkPhone(phoneNumber)) {
+					if (!VsUtil.isNoNetWork(mContext)) {
+						// 获取找回密码短信验证码
+						getVerificationCode(phoneNumber,"flow_user_getupdatecode");
+					}
+					break;
+				} else {
+					mToast.show("请输入正确的手机号码！");
+				}
+			} else {
+				mToast.show("请输入正确的手机号码！");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 获取找回密码短信验证码
+	 */
+	private void getVerificationCode(String mobilePhone,String action) {
+		loadProgressDialog("请求提交中");
+		if(mobilePhone!=null && mobilePhone.length()>=11){
+			unregisterKcBroadcast();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(action);
+			kcBroadcastReceiver = new KcBroadcastReceiver();
+			registerReceiver(kcBroadcastReceiver, filter);
+			VsBizUtil.getInstance().getUpdatePwdCode(mobilePhone, mContext,action);
+		}
+		else{
+			mToast.show("请输入手机号", 0);
+		}
+	}
+
+	@Override
+	protected void handleKcBroadcast(Context context, Intent intent) {
+		super.handleKcBroadcast(context, intent);
+		String jStr = intent.getStringExtra("msg");
+		Message message = mBaseHandler.obtainMessage();
+		Bundle bundle = new Bundle();
+		String action = intent.getAction();
+		dismissProgressDialog();
+		try {
+			JSONObject jData = new JSONObject(jStr);
+			String retStr = jData.getString("code");
+			if ("flow_user_getupdatecode".equals(action)) {
+				bundle.putString("msg", jData.getString("msg"));
+				if("0000".equals(retStr)){
+					message.what = MSG_ID_GET_VERIFY_SUCC;
+				}
+				else{
+					message.what = MSG_ID_Show_Fail_Message;
+				}
+			}
+		} catch (Exception e) {
+			dismissProgressDialog();
+			e.printStackTrace();
+			bundle.putString("msg", "服务器异常，请稍后再试！");
+			message.what = MSG_ID_Show_Fail_Message;
+		}
+
+		message.setData(bundle);
+		mBaseHandler.sendMessage(message);
+	}
+
+	@Override
+	protected void handleBaseMessage(Message msg) {
+		super.handleBaseMessage(msg);
+		switch (msg.what) {
+		case MSG_ID_GET_VERIFY_SUCC:
+			Intent intent = new Intent(mContext, VsMsgVerifyActivity.class);
+			intent.putExtra("phone", phoneNumber);
+			intent.putExtra("pwd", pwd);
+			startActivity(intent);
+			break;
+		case MSG_ID_Show_Fail_Message:
+			mToast.show(msg.getData().getString("msg"));
+			break;
+		default:
+			break;
+		}
+	}
+
+	class SetPhoneWhatch implements TextWatcher {
+
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
+		}
+
+		public void afterTextChanged(Editable s) {
+			String textString = vs_set_phone_edit.getText().toString().trim();
+			// 如果变化前长度为0,那么只需要赋值一次oldLength
+			// 否则，长度发生变化需要与上一次长度做比较
+			if (oldLength == 0) {
+				oldLength = textString.length();
+			} else {
+				if (oldLength > textString.length()) {
+					flag = true;
+				} else {
+					flag = false;
+				}
+				oldLength = textString.length();
+			}
+			if (flag == false) {
+
+				// 如果输入的个数满足条件，自动为它添加字符“-”
+				if ((textString.length() == 3 || textString.length() == 8)) {
+					vs_set_phone_edit.append("-");
+
+				}
+			} else {
+				if ((textString.length() == 3 || textString.length() == 8)) {
+					vs_set_phone_edit.setText(textString.subSequence(0,
+							textString.length() - 1));
+					vs_set_phone_edit.setSelection(textString.length() - 1);
+				}
+			}
+		}
+	}
+	
+	
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+	}
+	
+}

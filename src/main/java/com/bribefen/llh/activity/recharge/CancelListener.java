@@ -1,0 +1,20 @@
+package com.bribefen.llh.activity.recharge;
+
+import android.content.DialogInterface;
+
+/**
+ * 兑换取消按钮监听器
+ * 
+ * 
+ */
+class CancelListener implements DialogInterface.OnClickListener {
+	final ExchangeFlow flow;
+	CancelListener(ExchangeFlow flow1) {
+		flow = flow1;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Nothing happened
+	}
+}

@@ -1,0 +1,40 @@
+package com.bribefen.llh.activity.recharge;
+
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+
+import com.bribefen.llh.common.RequestManager;
+
+/**
+ * 兑换确认按钮监听器
+ * 
+ * 
+ */
+class ConvertConfirmListener implements DialogInterface.OnClickListener {
+	final ExchangeFlow flow;
+	private final String phone;
+
+	ConvertConfirmListener(ExchangeFlow exchangeflow, String s) {
+		super();
+		flow = exchangeflow;
+		phone = s;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		flow.showMessage("正在提交请求,请稍候...");
+		flow.showLoading();
+		IntentFilter intentfilter = new IntentFilter();
+		intentfilter.addAction("flow_acct_gainpdata_action");
+		flow.kcReceiver = flow.new KcBroadcastReceiver();
+		flow.registerReceiver(flow.kcReceiver, intentfilter);
+		for (int i = 0; i < flow.goodsItems.size(); i++) {
+			if (flow.goodsItems.get(i).isSelected()) {
+				flow.convertedAmount = flow.goodsItems.get(i).getPdata();
+				RequestManager.getInstance().requestConvert(flow.context, phone,
+						flow.goodsItems.get(i).getBid(),
+						"flow_acct_gainpdata_action");
+			}
+		}
+	}
+}

@@ -1,0 +1,293 @@
+package com.bribefen.llh.activity.userflow;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bribefen.llh.R;
+import com.bribefen.llh.activity.BaseActivity;
+import com.bribefen.llh.activity.recharge.ActivityRechargeMain;
+import com.bribefen.llh.application.VsApplication;
+import com.bribefen.llh.data.PrefsUtil;
+import com.bribefen.llh.common.JsonUtil;
+import com.bribefen.llh.model.FlowJuanItem;
+import com.bribefen.llh.model.FlowOption;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 页面 - 流量券首页
+ */
+public class ActivityFlowJuan extends BaseActivity implements View.OnClickListener {
+
+	private ListView juanListView;
+	private FlowListAdapter listAdapter;
+	private FlowGridAdapter gridAdapter;
+	private TextView countText; 
+	private Button juanButton;
+	Context context = this;
+	ArrayList<FlowJuanItem> juanList = new ArrayList<FlowJuanItem>();
+	String juanJson = null;
+	private ArrayList<FlowOption> flowItems = new ArrayList<FlowOption>();
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_flow_juan);
+		initTitleBar();
+		titleTextView.setText(getResources().getString(R.string.tab_first_flowjuan));
+		loadJuans();
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
+		VsApplication.getInstance().addActivity(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("flow_acct_query_action");
+		registerReceiver(receiver,filter); 
+	}
+	
+	BroadcastReceiver receiver = new FlowJuanReceiver(this);
+
+	
+	private void loadJuans(){
+		juanListView = (ListView)findViewById(R.id.flow_juan_listview);
+		countText = (TextView)findViewById(R.id.flow_juan_count);
+		juanButton = (Button)findViewById(R.id.flow_juan_btn);
+		juanButton.setOnClickListener(this);
+		try{
+			juanList.clear();
+			juanJson = PrefsUtil.getString(context, "jkey_flow_unusejuan");
+			   if (juanJson.length()>1) {
+				   JSONArray jsonArray = new JSONArray(juanJson);
+				   int leg = jsonArray.length();
+				   countText.setText(String.format(getResources().getString(R.string.flow_juan_tvstr),leg));	
+				   
+					for (int i = 0; i < leg; i++) {
+						// 获取单个对象
+						Object jsonObj = jsonArray.get(i);
+						if (jsonObj == null) {
+							break;
+						}
+						// 强制要求为jsonobject对象类型
+						JSONObject stu = (JSONObject) jsonObj;
+						FlowJuanItem item= new FlowJuanItem(
+								stu.getString("des"), 
+								stu.getString("goodsid"),
+								stu.getString("id"),
+								stu.getString("goodsname"),
+								stu.getString("buytime"),
+								stu.getString("ispDes"),								
+								JsonUtil.getString(stu, "src"));
+						juanList.add(item);
+					}					
+
+			   }else {
+				countText.setText(getResources().getString(R.string.flow_juan_noone));
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		listAdapter = new FlowListAdapter();
+		juanListView.setAdapter(listAdapter);
+	}
+	
+	
+	@Override
+	protected void onDestroy() {		
+		super.onDestroy();	
+		if(receiver!=null){
+			unregisterReceiver(receiver);
+			receiver = null;
+		}
+	}
+
+
+	@Override
+	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+		super.onActivityResult(arg0, arg1, arg2);
+	}
+
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		//友盟统计
+		com.umeng.a.g.a(context);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		//友盟统计
+		com.umeng.a.g.b(context);		
+	}
+	
+	
+	public void selectItem(int position){
+		for(int p=0;p<flowItems.size();p++){
+			if(position == p){
+				flowItems.get(p).setSelected(true);
+			}else{
+				flowItems.get(p).setSelected(false);
+			}
+		}
+		gridAdapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	protected void onMessage(Message msg) {
+		super.onMessage(msg);
+		switch(msg.what){		
+		}
+		dismissProgressDialog(); 
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+	
+			case R.id.flow_juan_btn:
+				startActivity(new Intent(context,ActivityRechargeMain.class));
+				break;
+		}		
+	}	
+
+	
+	class FlowListAdapter extends BaseAdapter{
+		
+		LayoutInflater inflater;
+		
+		FlowListAdapter(){
+			this.inflater =LayoutInflater.from(context);
+		}
+
+		@Override
+		public int getCount() {
+			return juanList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return juanList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			FlowListHolder holder = null;			
+			if(convertView == null){
+				holder = new FlowListHolder();
+				convertView = inflater.inflate(R.layout.activity_flow_juan_item, null);
+				holder.nameLayout = (RelativeLayout)convertView.findViewById(R.id.flow_juan_namelayout);
+				holder.nameLayout2 = (RelativeLayout)convertView.findViewById(R.id.flow_juan_namelayout2);
+				holder.appNameText = (TextView)convertView.findViewById(R.id.flow_juan_appname);
+				holder.buyTimeText = (TextView)convertView.findViewById(R.id.flow_juan_buytime);
+				holder.nameText = (TextView)convertView.findViewById(R.id.flow_juan_name);
+				holder.typeText = (TextView)convertView.findViewById(R.id.flow_juan_type);
+				holder.srcText = (TextView)convertView.findViewById(R.id.flow_juan_src);
+				convertView.setTag(holder);				
+			}else{
+				holder =(FlowListHolder)convertView.getTag();
+			}	
+			holder.appNameText.setText(juanList.get(position).getAppName());
+			holder.buyTimeText.setText(juanList.get(position).getBuyTime());
+			holder.nameText.setText(juanList.get(position).getName());
+			
+			String type = juanList.get(position).getIspDes();
+			if(type.indexOf("移动") != -1){
+				holder.nameLayout.setBackgroundResource(R.drawable.unuse_flow_juan_yd);
+				holder.nameLayout2.setBackgroundColor(getResources().getColor(R.color.flow_juan_ydcolor));
+			}else if(type.indexOf("联通") != -1){
+				holder.nameLayout.setBackgroundResource(R.drawable.unuse_flow_juan_lt);
+				holder.nameLayout2.setBackgroundColor(getResources().getColor(R.color.flow_juan_ltcolor));
+			}else if(type.indexOf("电信") != -1){
+				holder.nameLayout.setBackgroundResource(R.drawable.unuse_flow_juan_dx);
+				holder.nameLayout2.setBackgroundColor(getResources().getColor(R.color.flow_juan_dxcolor));
+			}
+			holder.srcText.setText(juanList.get(position).getSrc());
+			holder.typeText.setText(type);			
+			holder.nameLayout.setOnClickListener(new FlowJuanDetailClickListener(this,position));	
+			
+			return convertView;
+		}		
+	}
+	
+	class FlowListHolder{	
+			private RelativeLayout nameLayout;
+			private RelativeLayout nameLayout2;
+			private TextView appNameText;
+			private TextView buyTimeText;
+			private TextView nameText;
+			private TextView typeText;
+			private TextView srcText;
+	}
+	
+	
+	class FlowGridAdapter extends BaseAdapter{
+		LayoutInflater inflater ;
+		FlowGridAdapter(){
+			this.inflater = LayoutInflater.from(context);
+		}
+		@Override
+		public int getCount() {
+			return flowItems.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return flowItems.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			FlowGridHolder holder = null;
+			if(convertView == null){
+				holder = new FlowGridHolder();
+				convertView = inflater.inflate(R.layout.recharge_flow_item, null);
+				holder.textView = (TextView)convertView.findViewById(R.id.convert_flow_tv);
+				holder.layout = (LinearLayout)convertView.findViewById(R.id.convert_layout);
+				convertView.setTag(holder);
+			}else{
+				holder = (FlowGridHolder)convertView.getTag();
+			}
+			if(flowItems.get(position).isSelected()){
+				holder.textView.setTextColor(getResources().getColor(R.color.White));
+				holder.textView.setBackgroundResource(R.drawable.vs_gree_btn_shape_bg);
+			}else{
+				holder.textView.setTextColor(getResources().getColor(R.color.vs_orange));
+				holder.textView.setBackgroundResource(R.drawable.vs_gree_border_shape_bg);
+			}
+			holder.textView.setText(flowItems.get(position).getName());
+			holder.layout.setOnClickListener(new FlowJuanPositionClickListener(this,position));			
+			
+			return convertView;
+		}		
+	}
+	
+	class FlowGridHolder{
+		private TextView textView;
+		private LinearLayout layout;
+}
+}

@@ -1,0 +1,22 @@
+package com.bribefen.llh.activity.userflow;
+
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+
+import com.bribefen.llh.common.RequestManager;
+
+class DonationConfirmListener implements DialogInterface.OnClickListener{
+	final ActivityFlowJuanInfo activity;
+	DonationConfirmListener(ActivityFlowJuanInfo activity){
+		 this.activity=activity; 
+	 }
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("flow_acct_getflowjuan_action");
+		activity. receiver = activity.new KcBroadcastReceiver();
+		activity.registerReceiver(activity.receiver, filter);
+		activity.showLoading("正在提取流量,请稍候...");
+		RequestManager.getInstance().getFlowJuan(activity.context,activity.donationPhone,activity.goodsId,activity.goodsTid,"flow_acct_getflowjuan_action");
+	}
+}

@@ -1,0 +1,24 @@
+package com.bribefen.llh.adapter;
+
+import android.content.DialogInterface;
+
+import com.bribefen.llh.db.provider.MessageProvider;
+
+class DeleteClickListener implements DialogInterface.OnClickListener {
+    final MessageAdapter owner;
+    private final String messageId;
+
+    DeleteClickListener(final MessageAdapter _owner, final String messageId) {
+        super();
+        this.owner = _owner;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (which == 0) {
+            MessageProvider.delete(owner.activity, messageId);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bribefen.llh.common;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class GoToSettingsListener implements DialogInterface.OnClickListener
+{
+	private final Context context;
+
+	GoToSettingsListener( Context con)
+	{
+		this.context = con;
+	}
+
+	public void onClick( DialogInterface dialogInterface, int i)
+	{
+		Intent intent = new Intent("android.settings.SETTINGS");
+		context.startActivity(intent);
+	}
+}

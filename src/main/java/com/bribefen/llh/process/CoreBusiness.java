@@ -1,0 +1,388 @@
+package com.bribefen.llh.process;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.bribefen.llh.activity.ActivityFlowMain;
+import com.bribefen.llh.activity.ActivityFlowRegister;
+import com.bribefen.llh.application.VsApplication;
+import com.bribefen.llh.common.BaseRunable;
+import com.bribefen.llh.common.CustomLog;
+import com.bribefen.llh.common.KcJsonTool;
+import com.bribefen.llh.common.KcMd5;
+import com.bribefen.llh.common.KcRc4;
+import com.bribefen.llh.common.RsaUtil;
+import com.bribefen.llh.common.VsBizUtil;
+import com.bribefen.llh.common.VsUtil;
+import com.bribefen.llh.dataprovider.DfineAction;
+import com.bribefen.llh.dataprovider.GlobalVariables;
+import com.bribefen.llh.dataprovider.VsUserConfig;
+import com.bribefen.llh.http.KcHttpTools;
+
+import java.net.URLEncoder;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@SuppressLint("SimpleDateFormat") 
+public class CoreBusiness {
+
+	private String TAG = "CoreBusiness";
+	private static CoreBusiness instance;
+	
+	public static CoreBusiness getInstance() {
+		if(instance == null) {
+			instance = new CoreBusiness();
+		}
+		return instance;
+	}
+	
+	
+	
+	public void StartCallDownLoadThread(final Context mContext, final String url) {
+		BaseRunable newRunable = new BaseRunable() {//后台下载
+			public void run() {
+				VsUtil.getDownLoadFile(url, mContext);
+			}
+		};
+		GlobalVariables.fixedThreadPool.execute(newRunable);
+	}
+	
+	
+	
+	
+	public void StartOthreHttpThread(final Context mContext, final String url, final String paramStr, final String actionName) {
+		BaseRunable newRunable = new BaseRunable() {
+			public void run() {
+				try {
+					int netmode = GlobalVariables.netmode;
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		GlobalVariables.fixedThreadPool.execute(newRunable);
+	}
+	
+	
+	
+	
+	
+	/**
+	 * 流量联盟业务
+	 * @param bizparams
+	 * @param action
+	 * @param mContext
+	 * @param uri
+	 */
+	public void sendFlowRequest(TreeMap<String,String> bizparams, String action, Context mContext, String uri) {
+		bizparams.put("v",VsUserConfig.getDataString(mContext, "DfineV"));
+		bizparams.put("pv", "android");
+		bizparams.put("bid", "llh");
+		startFlowThreadConnectHttp(bizparams,uri,action,mContext);
+	}
+	
+	
+	
+	
+	
+	public void startFlowThreadConnectHttp(final TreeMap<String,String> params, final String uri, final String action, final Context mContext) {
+		BaseRunable newRunable = new BaseRunable() {
+			public void run() {
+				httpConnectThreadForFlow(params,uri,action,mContext);
+			}
+		};
+		GlobalVariables.fixedThreadPool.execute(newRunable);
+	}
+	
+	private int errorSign = 0;
+	
+	public void httpConnectThreadForFlow(TreeMap<String,String> params, String uri, String action, Context mContext) {
+		String json = "{\"code\":-99,\"msg\":\"服务器异常,请稍后再试!\"}";
+		JSONObject getObj = null;
+		String url = null;
+		try {
+			url = "http://flowapi.example" + uri + "?" + enmurParseFlow(params,action,mContext);
+			CustomLog.i(TAG, "url=" + url);
+			getObj = KcHttpTools.getInstance(mContext).doGetMethod(url,isWifi(mContext));
+			if(getObj == null) return;
+			json = getObj.toString();
+			if(getObj.getString("code").equals("0006") || getObj.getString("code").equals("0007")) {//token过期
+				if(errorSign <= 5) {
+					VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWKEY, "" + System.currentTimeMillis()/100000 +
+
+							Math.round( Math.random()*9000+1000 ));
+					VsBizUtil.getInstance().flowGetToken(mContext);
+					errorSign += 1;
+				}
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		} finally {
+			if(action.equals("flow_user_gettoken_action")) {//下载配置信息
+				setFlowToken(mContext,getObj);
+				VsBizUtil.getInstance().getGoodsList(mContext,"1","flow_config_goodslist_action",VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER")); 
+				return;
+			}
+			if(action.equals("flow_user_login_action")) {//登陆结果处理
+				try {
+					if(getObj.getString("code").equals("0000")) {
+						VsUserConfig.setData(mContext, "flow_user", getObj.getString("uid"));
+						VsUserConfig.setData(mContext, "jkey_share_sign", KcJsonTool.GetStringFromJSON(getObj, "sharesign"));
+						VsUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", getObj.getString("phone"));
+						savaUserFlowInfo(mContext,getObj);
+						if(VsUserConfig.getDataString(mContext, "PREFS_PASSWORD_OF_KC").length() > 1) {
+							VsBizUtil.getInstance().flowGetToken(mContext);
+						}
+						VsBizUtil.getInstance().getFlowStatic(mContext);
+					} else if(getObj.getString("code").equals("0003") || getObj.getString("code").equals("0004")) {
+						Thread.sleep(3000);
+						VsUserConfig.setData(mContext, "flow_user", "");
+						VsUserConfig.setData(mContext, "PREFS_PASSWORD_OF_KC", "");
+						VsUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", "");
+						VsApplication.getInstance().exit();
+						Intent intent = new Intent(mContext, ActivityFlowRegister.class);
+						intent.putExtra("accountError", true);
+						mContext.startActivity(intent);
+					}
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+			} else if(action.equals("flow_config_goodslist_action")) {
+				saveGoodsList(mContext,getObj);
+			} else if(action.equals("flow_config_goodslist_other_action")) {
+				saveGoodsOtherList(mContext,getObj);
+			} else if(action.equals("flow_acct_query_action")) {
+				ActivityFlowMain.isRechargeSucc = false;
+				savaUserFlowInfo(mContext,getObj);
+			}
+			if(action.equals("flow_user_static_action")) {
+				getStaticInfo(getObj,mContext);
+			}
+			Intent intent = new Intent();
+			intent.setAction(action);
+			intent.putExtra("msg", json);//广播返回服务端报文
+			mContext.sendBroadcast(intent);
+		}
+	}
+	
+	
+	private void getStaticInfo(JSONObject getObj, Context mContext) {
+		try {
+			if(getObj != null && getObj.getString("code").equals("0000")) {
+				JSONArray bannerpic = getObj.getJSONArray("morepic");
+				VsUserConfig.setData(mContext, "jkey_adbanner_num", bannerpic.length());
+				if(bannerpic != null && bannerpic.length()>0) {
+    				for(int i=0; i<bannerpic.length(); i++) {
+    					JSONObject startJson = (JSONObject) bannerpic.get(i);
+    					VsUserConfig.setData(mContext, "jkey_adbannerlink" + i, startJson.getString("link"));
+    					VsUserConfig.setData(mContext, "jkey_adbannerdes" + i, startJson.getString("des"));
+    					VsUserConfig.setData(mContext, "jkey_adbannerurl" + i, startJson.getString("url").substring(startJson.getString("url").lastIndexOf("/")+1));
+    					StartCallDownLoadThread(mContext,startJson.getString("url"));
+    				}
+    			}
+				
+				JSONArray acctpic = getObj.getJSONArray("acctpic");
+				if(acctpic != null && acctpic.length()>0) {
+					for(int i=0; i<acctpic.length(); i++) {
+    					JSONObject startJson = (JSONObject) acctpic.get(i);
+    					VsUserConfig.setData(mContext, "jkey_account_type" + i, startJson.getString("type"));
+    					VsUserConfig.setData(mContext, "jkey_account_type_url_img" + i, startJson.getString("url").substring(startJson.getString("url").lastIndexOf("/")+1));
+    					StartCallDownLoadThread(mContext,startJson.getString("url"));
+					}
+				}
+				
+				JSONObject aboatus = KcJsonTool.GetJsonFromJSON(getObj, "aboatus");
+				VsUserConfig.setData(mContext, "jkey_abount_qq", KcJsonTool.GetStringFromJSON(aboatus, "kfqq"));
+				VsUserConfig.setData(mContext, "jkey_abount_phone", KcJsonTool.GetStringFromJSON(aboatus, "kfphone"));
+				VsUserConfig.setData(mContext, "jkey_abount_weixin", KcJsonTool.GetStringFromJSON(aboatus, "wxgzh"));
+				VsUserConfig.setData(mContext, "jkey_abount_zsphone", KcJsonTool.GetStringFromJSON(aboatus, "zsphone"));
+				VsUserConfig.setData(mContext, "jkey_abount_wapurl", KcJsonTool.GetStringFromJSON(aboatus, "gwurl"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_MORE_SCROLLSTR, KcJsonTool.GetStringFromJSON(aboatus, "morescroll"));
+				
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_FLAG, KcJsonTool.GetStringFromJSON(getObj, "flag"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_HELP, KcJsonTool.GetStringFromJSON(getObj, "help"));
+				String recordsUrl = KcJsonTool.GetStringFromJSON(getObj, "acctrecordurl");
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_RECORDS,recordsUrl);
+				
+				JSONObject share = KcJsonTool.GetJsonFromJSON(getObj, "share");
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_CONTENT, KcJsonTool.GetStringFromJSON(share, "content"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_URL, KcJsonTool.GetStringFromJSON(share, "link"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_IMAGE, KcJsonTool.GetStringFromJSON(share, "picurl"));
+				
+				Intent intent = new Intent();
+				intent.setAction("update_account_type");
+				mContext.sendBroadcast(intent);
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		
+		
+	}
+
+	
+	private void saveGoodsList(Context mContext, JSONObject getObj) {
+		try {
+			if(getObj.getString("code").equals("0000")) {
+				VsUserConfig.setData(mContext, "jkey_goodslist_forus", KcJsonTool.GetStringFromJSON(getObj, "goodslist"));
+				VsUserConfig.setData(mContext, "jkey_recharge_openbank", KcJsonTool.GetStringFromJSON(getObj, "openbankgoodslist"));
+				VsUserConfig.setData(mContext, "jkey_recharge_money", KcJsonTool.GetStringFromJSON(getObj, "onlinepaygoodslist"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_GOODSLIST_FLAG, getObj.getString("flag"));
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void saveGoodsOtherList(Context mContext, JSONObject getObj) {
+		try {
+			if(getObj.getString("code").equals("0000")) {
+				VsUserConfig.setData(mContext, "jkey_goodslist_other_forus", KcJsonTool.GetStringFromJSON(getObj, "goodslist"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_GOODSLIST_OTHER_FLAG, getObj.getString("flag"));
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void savaUserFlowInfo(Context mContext,JSONObject getObj) {//获取流量帐户信息 和流量登陆成功后的信息信息
+		try {
+			if(getObj.getString("code").equals("0000")) {
+				VsUserConfig.setData(mContext, "JKey_pdata", KcJsonTool.GetStringFromJSON(getObj, "pdata"));
+				VsUserConfig.setData(mContext, "JKey_lastbill", KcJsonTool.GetStringFromJSON(getObj, "lastbill"));
+				VsUserConfig.setData(mContext, "JKey_totalbill", KcJsonTool.GetStringFromJSON(getObj, "totalbill"));
+				VsUserConfig.setData(mContext, "JKey_ratemsg", KcJsonTool.GetStringFromJSON(getObj, "ratemsg"));
+				VsUserConfig.setData(mContext, "JKey_rate", KcJsonTool.GetStringFromJSON(getObj, "rate"));
+				VsUserConfig.setData(mContext, "JKey_dailyrate", KcJsonTool.GetStringFromJSON(getObj, "dailyrate"));
+				VsUserConfig.setData(mContext, "JKey_acctbanktype", KcJsonTool.GetStringFromJSON(getObj, "acctbanktype"));
+			}
+			Intent intent = new Intent();
+			intent.setAction("update_account_type");
+			mContext.sendBroadcast(intent);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	
+	public boolean isWifi(Context mcontext){
+		boolean isWifi = false;
+		ConnectivityManager connMng= (ConnectivityManager) mcontext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo netInf = connMng.getActiveNetworkInfo();
+		if(netInf != null && "WIFI".equals(netInf.getTypeName())) {
+			isWifi = true;
+		}
+		return isWifi;
+	}
+	
+	
+	/******************************流量联盟库流量操作***************************************************************************************/
+	private static void setFlowToken(Context mContext, JSONObject getObj) {
+		try {
+			if(getObj.getString("code").equals("0000")) {
+				String token = getObj.getString("token");
+				String key = VsUserConfig.getDataString(mContext, VsUserConfig.JKEY_FLOWKEY);
+				try {
+					token = RsaUtil.decryptByPublicKey(token, DfineAction.publicKey);
+					token = KcRc4.decry_RC4(token,key);
+					VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWTOKEN, token);
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * rsa加密
+	 */
+	public static String getFlowTokenSign(Context mContext) {//第一次TOKEN请求时带上
+		String rsaStr = null; 
+		try {
+			String key = VsUserConfig.getDataString(mContext, VsUserConfig.JKEY_FLOWKEY);
+			if(key.length() == 0) {
+				key = "" + System.currentTimeMillis()/100000 +
+						
+						Math.round( Math.random()*9000+1000 );
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWKEY, key);
+			}
+			rsaStr = RsaUtil.encryptByPublicKey(key, DfineAction.publicKey);
+			rsaStr = URLEncoder.encode(rsaStr, "utf-8");
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return rsaStr;
+	}
+	
+	public static String getFlowSign(TreeMap<String,String> map,String Token) {
+		StringBuffer src = new StringBuffer();
+		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
+		while (iter.hasNext()) {
+			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Object key = entry.getKey();
+			Object val = entry.getValue();
+			if(val!=null && val.toString().length() > 0 && key != null) {
+				src.append(key).append(val);
+			}
+		}
+		src.append(Token);
+		return KcMd5.md5(src.toString());
+	}
+	
+	public static String enmurParseFlow(TreeMap<String,String> ht, String action, Context mContext) {
+		StringBuffer cmd = null;
+		Iterator<Map.Entry<String, String>> iter = ht.entrySet().iterator();
+		while (iter.hasNext()) {
+			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Object key = entry.getKey();
+			Object val = entry.getValue();
+			if(cmd == null) {
+				cmd = new StringBuffer();
+				cmd.append(key).append("=").append(val);
+			} else {
+				cmd.append("&").append(key).append("=").append(val);
+			}
+		}
+		/*****************流量联盟****************************************/
+		String sign = null;
+		if(action.equals("flow_user_gettoken_action")) {
+			sign = getFlowTokenSign(mContext);
+			cmd.append("&").append("sign").append("=").append(sign);
+		} else if((VsUserConfig.getDataString(mContext, "flow_user").length()>1) && !action.equals("flow_user_login_action")) {
+			sign = getFlowSign(ht,VsUserConfig.getDataString(mContext,VsUserConfig.JKEY_FLOWTOKEN));
+			cmd.append("&").append("sign").append("=").append(sign);
+		} else {
+			sign = getFlowSign(ht,"FLOW_SIGN_SECRET_PLACEHOLDER");
+			cmd.append("&").append("sign").append("=").append(sign);
+		}
+		return cmd.toString();
+	}
+
+	public static String enmurParse(Hashtable<String,String> ht) {
+		StringBuffer cmd = null;
+		String k = null;
+		Enumeration<String> enu = ht.keys();
+		while (enu.hasMoreElements()) {
+			k = (String) enu.nextElement();
+			if(cmd == null) {
+				cmd = new StringBuffer();
+				cmd.append(k).append("=").append(ht.get(k));
+			} else {
+				cmd.append("&").append(k).append("=").append(ht.get(k));
+			}
+		}
+		return cmd.toString();
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.bribefen.llh.tabmain;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bribefen.llh.activity.NoticeMsgActivity;
+import com.bribefen.llh.common.DialogUtil;
+
+class NoticeClickListener implements View.OnClickListener {
+
+	NoticeClickListener(HomeFragment fragmeng) {
+		this.fragmeng = fragmeng;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!DialogUtil.isFastDoubleClick()) {
+			Intent intent = new Intent(fragmeng.context,
+					NoticeMsgActivity.class);
+			fragmeng.a(intent);
+		}
+	}
+
+	final HomeFragment fragmeng;
+}
