@@ -782,6 +782,38 @@ public final class R {
 	}
 
 	public static final class id {
+		public static final int convert_btn = 0x7f0b0310;
+
+		public static final int convert_flow_five = 0x7f0b0311;
+
+		public static final int convert_flow_four = 0x7f0b0312;
+
+		public static final int convert_flow_one = 0x7f0b0313;
+
+		public static final int convert_flow_six = 0x7f0b0314;
+
+		public static final int convert_flow_three = 0x7f0b0315;
+
+		public static final int convert_flow_two = 0x7f0b0316;
+
+		public static final int convert_gobank_tv = 0x7f0b0317;
+
+		public static final int convert_info_tv = 0x7f0b0318;
+
+		public static final int convert_phone = 0x7f0b0319;
+
+		public static final int donation_flow_five = 0x7f0b031a;
+
+		public static final int donation_flow_four = 0x7f0b031b;
+
+		public static final int donation_flow_one = 0x7f0b031c;
+
+		public static final int donation_flow_six = 0x7f0b031d;
+
+		public static final int donation_flow_three = 0x7f0b031e;
+
+		public static final int donation_flow_two = 0x7f0b031f;
+
 		public static final int ScrollLayout = 0x7f0b005b;
 
 		public static final int action_settings = 0x7f0b020d;
@@ -1837,6 +1869,8 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static final int activity_convert = 0x7f030070;
+
 		public static final int activity_card = 0x7f030000;
 
 		public static final int activity_donation = 0x7f030001;

@@ -8,13 +8,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.activity.ActivityFlowRegister;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.ProgressListener;
-import com.bribefen.llh.common.ScrollLayout;
 import com.bribefen.llh.tabmain.TabMainActivity;
 
 /**
@@ -22,7 +21,7 @@ import com.bribefen.llh.tabmain.TabMainActivity;
  */
 public class SlideActivity extends BaseActivity implements View.OnClickListener, ProgressListener {
 
-    private ScrollLayout scrollLayout;
+    private GuideScrollLayout scrollLayout;
 
     private LinearLayout indicatorLayout;
 
@@ -50,21 +49,21 @@ public class SlideActivity extends BaseActivity implements View.OnClickListener,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_slide);
         initViews();
-        g.b(mContext, "Sta_StartScreen1");
-        isLoggedIn = DialogUtil.isLoggedIn(mContext);
+        MobclickAgent.onEvent(context, "Sta_StartScreen1");
+        isLoggedIn = DialogUtil.isLoggedIn(context);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(mContext);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        g.a(mContext);
+        MobclickAgent.onPause(context);
     }
 
     /**
@@ -73,7 +72,7 @@ public class SlideActivity extends BaseActivity implements View.OnClickListener,
     private void initViews() {
         this.getIntent();
         VsApplication.getInstance().addActivity(this);
-        scrollLayout = (ScrollLayout) findViewById(R.id.ScrollLayout);
+        scrollLayout = (GuideScrollLayout) findViewById(R.id.ScrollLayout);
         indicatorLayout = (LinearLayout) findViewById(R.id.llayout);
         scrollLayout.setPageChangeListener(this);
 
@@ -114,9 +113,9 @@ public class SlideActivity extends BaseActivity implements View.OnClickListener,
             if (page >= 0 && page <= pageCount - 1) {
                 if (currentPage != page) {
                     if (page == 1) {
-                        g.b(mContext, "Sta_StartScreen2");
+                        MobclickAgent.onEvent(context, "Sta_StartScreen2");
                     } else if (page == 2) {
-                        g.b(mContext, "Sta_StartScreen3");
+                        MobclickAgent.onEvent(context, "Sta_StartScreen3");
                     }
                     indicators[currentPage].setEnabled(true);
                     indicators[page].setEnabled(false);

@@ -1,5 +1,6 @@
 package com.bribefen.llh;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -10,11 +11,11 @@ import android.view.Window;
 import com.igexin.sdk.PushManager;
 import com.bribefen.llh.activity.ActivityFlowRegister;
 import com.bribefen.llh.activity.BaseActivity;
-import com.bribefen.llh.activity.VsUpdateActivity;
+import com.bribefen.llh.activity.KcUpgradeActivity;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.c.ActionConstants;
-import com.bribefen.llh.c.AppConfig;
-import com.bribefen.llh.c.PrefsUtil;
+import com.bribefen.llh.dataprovider.GlobalVariables;
+import com.bribefen.llh.dataprovider.DfineAction;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.NetworkUtil;
@@ -34,6 +35,8 @@ import java.util.Properties;
 public class SplashActivity extends BaseActivity {
 
 	private String TAG = "SplashActivity";
+
+	private Context mContext = this;
 
 	/* 消息类型：进入主页、进入注册页、进入引导页 */
 	private final char mainCode = 1;
@@ -78,8 +81,8 @@ public class SplashActivity extends BaseActivity {
 
         DialogUtil.initialize(this);
 
-		ActionConstants.phoneModel = Build.MODEL;
-		AppLogger.log(TAG, "手机型号:" + ActionConstants.phoneModel);
+		GlobalVariables.PHONE_MODEL = Build.MODEL;
+		AppLogger.log(TAG, "手机型号:" + GlobalVariables.PHONE_MODEL);
 
 		initConfig();
 
@@ -102,7 +105,7 @@ public class SplashActivity extends BaseActivity {
 				String filename = url.substring(positon + 1);
 				String filePath = "";
 				if (UpgradeDownloader.isExternalStorageMounted()) {
-					filePath = AppConfig.downloadPath;
+					filePath = DfineAction.mWldhFilePath;
 				} else
 					filePath = mContext.getFilesDir().getPath() + File.separator;
 
@@ -113,7 +116,7 @@ public class SplashActivity extends BaseActivity {
 
 				File file = new File(filePath + filename);
 				if (file.exists()) {
-					Intent it = new Intent(this, VsUpdateActivity.class);
+					Intent it = new Intent(this, KcUpgradeActivity.class);
 					it.putExtra("imgUrl", file.getPath());
 					startActivity(it);
 					SplashActivity.this.finish();
@@ -133,11 +136,11 @@ public class SplashActivity extends BaseActivity {
 		}
 
         if (PrefsUtil.getBoolean(mContext, "jeky_fisrt_start", true)) {
-            mHandler.sendEmptyMessageDelayed(slideCode, 2000);
+            handler.sendEmptyMessageDelayed(slideCode, 2000);
         } else {
 
             if (!DialogUtil.isLoggedIn(mContext))
-                mHandler.sendEmptyMessageDelayed(registerCode, 2000);
+                handler.sendEmptyMessageDelayed(registerCode, 2000);
             else
                 navigateAfterDelay();
         }
@@ -155,13 +158,13 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	public void initConfig() {
-		ActionConstants.networkType = NetworkUtil.getNetworkType(mContext);
+		GlobalVariables.netmode = NetworkUtil.getNetworkType(mContext);
 		try {
 
 			Properties props = new Properties();
 			props.load(getAssets().open("config.properties"));
 
-			AppConfig.versionName = DialogUtil.getVersionName(mContext);
+			DfineAction.v = DialogUtil.getVersionName(mContext);
 			String isFirstTimeStamp = PrefsUtil.getString(SplashActivity.this, "InstallTime");
 			if (isFirstTimeStamp == null || isFirstTimeStamp.equals("")) {
 				Date dt = new Date(System.currentTimeMillis());
@@ -170,8 +173,8 @@ public class SplashActivity extends BaseActivity {
 				PrefsUtil.putString(SplashActivity.this, "InstallTime", installTime);
 			}
 
-			if (!AppConfig.versionName.equals(PrefsUtil.getString(mContext, "DfineV", ""))) {
-				PrefsUtil.putString(mContext, "DfineV", AppConfig.versionName);
+			if (!DfineAction.v.equals(PrefsUtil.getString(mContext, "DfineV", ""))) {
+				PrefsUtil.putString(mContext, "DfineV", DfineAction.v);
 				clearPrefs();
 			}
 
@@ -201,6 +204,6 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	public void sendNavigationDelayed(int milli) {
-		mHandler.sendEmptyMessageDelayed(mainCode, milli);
+		handler.sendEmptyMessageDelayed(mainCode, milli);
 	}
 }

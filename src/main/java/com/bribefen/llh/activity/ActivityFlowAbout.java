@@ -36,7 +36,7 @@ public class ActivityFlowAbout extends BaseActivity implements View.OnClickListe
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.vs_about_layout);
                 initTitleBar();
-                setLeftIcon(R.drawable.vs_title_back_selecter);
+                showLeftNavButton(R.drawable.vs_title_back_selecter);
                 titleView.setText(R.string.vs_about_title);
                 initViews();
                 VsApplication.getInstance().addActivity(this);
@@ -50,11 +50,11 @@ public class ActivityFlowAbout extends BaseActivity implements View.OnClickListe
                 zsPhoneId = (TextView) findViewById(R.id.vs_about_zsphoneid);
                 companyWapId = (TextView) findViewById(R.id.vs_about_company_wapid);
                 versionText.setText(getVersionText());
-                phone = PrefsUtil.get(context, "jkey_abount_phone");
-                serverQq.setText(PrefsUtil.get(context, "jkey_abount_qq"));
-                weixinId.setText(PrefsUtil.get(context, "jkey_abount_weixin"));
-                zsPhoneId.setText(PrefsUtil.get(context, "jkey_abount_zsphone"));
-                companyWapId.setText(PrefsUtil.get(context, "jkey_abount_wapurl"));
+                phone = PrefsUtil.getString(context, "jkey_abount_phone");
+                serverQq.setText(PrefsUtil.getString(context, "jkey_abount_qq"));
+                weixinId.setText(PrefsUtil.getString(context, "jkey_abount_weixin"));
+                zsPhoneId.setText(PrefsUtil.getString(context, "jkey_abount_zsphone"));
+                companyWapId.setText(PrefsUtil.getString(context, "jkey_abount_wapurl"));
                 serverPhone.setText(phone);
                 serverPhone.setOnClickListener(this);
         }

@@ -45,7 +45,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_card);
         initTitleBar();
         initViews();
-        setLeftIcon(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         fromExperience = getIntent().getBooleanExtra("experience_open", false);
         this.titleView.setText(getResources().getString(R.string.register_title_bank));
         VsApplication.getInstance().addActivity(this);
@@ -65,8 +65,8 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
         intentFilter.addAction(action);
         super.receiver = new KcBroadcastReceiver();
         registerReceiver(receiver, intentFilter);
-        showProgress("正在开通银行帐号,请稍候...");
-        RequestManager.getInstance().openBank(context, cardNo, password);
+        showProgressDialog("正在开通银行帐号,请稍候...");
+        RequestManager.getInstance().openBankAccount(context, cardNo, password);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.releaseReceiver();
+        this.unregisterKcBroadcast();
     }
 
     @Override
@@ -122,31 +122,31 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onHandleMessage(Message message) {
-        super.onHandleMessage(message);
+    protected void handleMessage(Message message) {
+        super.handleMessage(message);
         switch (message.what) {
         case 0:
-            dismissProgress();
-            toastUtil.show(message.getData().getString("msg"), 0);
+            dismissProgressDialog();
+            mToast.show(message.getData().getString("msg"), 0);
             RequestManager.getInstance().queryAccount(context);
-            RequestManager.getInstance().requestGoodsList(
+            RequestManager.getInstance().queryGoodsList(
                     context,
                     "flow_config_goodslist_action",
-                    PrefsUtil.get(context, "PREFS_PHONE_NUMBER"));// 获取套餐列表
+                    PrefsUtil.getString(context, "PREFS_PHONE_NUMBER"));// 获取套餐列表
             if (fromExperience) {
                 setResult(11, new Intent());
                 finish();
                 return;
             }
-            VsApplication.getInstance().clearActivities();
+            VsApplication.getInstance().exitApp();
             this.openActivity(this, TabMainActivity.class);
             break;
         case 1:
-            dismissProgress();
-            toastUtil.show(message.getData().getString("msg"), 0);
+            dismissProgressDialog();
+            mToast.show(message.getData().getString("msg"), 0);
             break;
         default:
-            dismissProgress();
+            dismissProgressDialog();
             break;
         }
     }

@@ -18,12 +18,12 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.VsBizUtil;
 import com.bribefen.llh.dataprovider.VsUserConfig;
-import com.bribefen.llh.widgets.CustomDialog;
+import com.bribefen.llh.widgets.DialogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickListener {
+public class ActivityFlowConvert extends BaseActivity implements View.OnClickListener {
 
 	private Context mContext = this;
 	private TextView convert_phone;// 手机号码
@@ -48,11 +48,11 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_convert);
-		initTitleNavBar();
+		initTitleBar();
 		initView();
 		
-		showLeftNavaBtn(R.drawable.vs_title_back_selecter);
-		mTitleTextView.setText(getResources().getString(R.string.convert_userbtn));// 提取流量
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
+		titleView.setText(getResources().getString(R.string.convert_userbtn));// 提取流量
 		VsApplication.getInstance().addActivity(this);
 		
 		IntentFilter intentFilter = new IntentFilter();
@@ -61,7 +61,7 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 
 		goodsList = VsUserConfig.getDataString(mContext, "jkey_goodslist_forus");
 		if (goodsList.length() == 0) {
-			loadProgressDialog("正在拉取可提取的流量套餐,请稍候...");
+			showProgressDialog("正在拉取可提取的流量套餐,请稍候...");
 			VsBizUtil.getInstance().getGoodsList(mContext, "1", "flow_config_goodslist_action",
 					VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER"));
 		}
@@ -185,7 +185,7 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 	private void getFlow(final String action,final String goodsid) {
 		final String phone = VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER");
 
-		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
+		DialogHelper.AlertBuilder builder = new DialogHelper.AlertBuilder(mContext);
 		builder.setTitle("流量银行" + getResources().getString(R.string.prompt));
 		builder.setMessage(String.format(mContext.getResources().getString(R.string.convert_dialcontent),phone));
 		builder.setPositiveButton(getResources().getString(R.string.ok),
@@ -193,9 +193,9 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 					public void onClick(DialogInterface dialog, int which) {
 						IntentFilter intentFilter = new IntentFilter();
 						intentFilter.addAction(action);
-						kcBroadcastReceiver = new KcBroadcastReceiver();
-						registerReceiver(kcBroadcastReceiver, intentFilter);
-						loadProgressDialog("正在提取流量,请稍候...");
+						receiver = new KcBroadcastReceiver();
+						registerReceiver(receiver, intentFilter);
+						showProgressDialog("正在提取流量,请稍候...");
 						VsBizUtil.getInstance().getFlow(mContext, phone, goodsid,action);
 					}
 				});
@@ -220,12 +220,12 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 	}
 	// 处理有中间层广播过来的消息
 	@Override
-	protected void handleKcBroadcast(Context context, Intent intent) {
-		super.handleKcBroadcast(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 
 		String jStr = intent.getStringExtra("msg");
 		String action = intent.getAction();
-		Message message = mBaseHandler.obtainMessage();
+		Message message = handler.obtainMessage();
 		Bundle bundle = new Bundle();
 
 		if (action.equals("flow_acct_gainpdata_action")) {
@@ -248,13 +248,13 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 			}
 			bundle.putString("msg", msg);
 			message.setData(bundle);
-			mBaseHandler.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 	// 处理消息
 	@Override
-	protected void handleBaseMessage(Message msg) {
-		super.handleBaseMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case MSG_ID_Show_Succeed_Message:
 			dismissProgressDialog();
@@ -284,7 +284,7 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 		public void onReceive(Context context, Intent intent) {
 			String jStr = intent.getStringExtra("msg");
 			String action = intent.getAction();
-			Message message = mBaseHandler.obtainMessage();
+			Message message = handler.obtainMessage();
 			Bundle bundle = new Bundle();
 
 			if (action.equals("flow_config_goodslist_action")) {
@@ -304,7 +304,7 @@ public class ActivityFlowConvert extends KcBaseActivity implements View.OnClickL
 				}
 				bundle.putString("msg", msg);
 				message.setData(bundle);
-				mBaseHandler.sendMessage(message);
+				handler.sendMessage(message);
 			}
 		}
 	};

@@ -18,8 +18,8 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.VsBizUtil;
 import com.bribefen.llh.dataprovider.VsUserConfig;
-import com.bribefen.llh.util.PhoneNumberFormat;
-import com.bribefen.llh.widgets.CustomDialog;
+import com.bribefen.llh.util.PhoneFormatter;
+import com.bribefen.llh.widgets.DialogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 流量转移
  */
 
-public class ActivityFlowDonation extends KcBaseActivity implements
+public class ActivityFlowDonation extends BaseActivity implements
 		View.OnClickListener {
 
 	private Context mContext = ActivityFlowDonation.this;
@@ -51,11 +51,11 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_donation);
-		initTitleNavBar();
+		initTitleBar();
 		initView();
 
-		showLeftNavaBtn(R.drawable.vs_title_back_selecter);
-		mTitleTextView.setText(getResources().getString(R.string.donation_btn));
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
+		titleView.setText(getResources().getString(R.string.donation_btn));
 		VsApplication.getInstance().addActivity(this);
 	}
 	/**
@@ -64,10 +64,10 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 	public  void getOhterPhoneGoodsList(String donationPhone) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_config_goodslist_other_action");
-		kcBroadcastReceiver = new KcBroadcastReceiver();
-		registerReceiver(kcBroadcastReceiver, filter);
+		receiver = new KcBroadcastReceiver();
+		registerReceiver(receiver, filter);
 
-		loadProgressDialog("正在拉取可提取的流量套餐,请稍候...");
+		showProgressDialog("正在拉取可提取的流量套餐,请稍候...");
 		VsBizUtil.getInstance().getGoodsList(mContext, "2",
 				"flow_config_goodslist_other_action",donationPhone);
 	}
@@ -113,11 +113,11 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 					if (before == 1 && start == 8)
 						return;
 
-					switch (PhoneNumberFormat.getInstance().parsePhoneNumber(
+					switch (PhoneFormatter.getInstance().getEditAction(
 							phoneNumberEditable.toString())) {
 					case 1:
-						int index = PhoneNumberFormat.getInstance()
-								.getOneInvalidSeparatorIndex(
+						int index = PhoneFormatter.getInstance()
+								.getDeleteIndex(
 										phoneNumberEditable.toString());
 						phoneNumberEditable.delete(index, index + 1);
 						break;
@@ -238,7 +238,7 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 
 	// 流量转移
 	private void getFlow(final String action,final String  goodsid,final String phone) {
-		new CustomDialog.Builder(mContext)
+		new DialogHelper.AlertBuilder(mContext)
 				.setTitle("流量银行" + getResources().getString(R.string.prompt))
 				.setMessage(String.format(mContext.getResources().getString(R.string.donation_dialcontent), donationPhone))
 				.setPositiveButton(getResources().getString(R.string.ok),new DialogInterface.OnClickListener() {
@@ -246,9 +246,9 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 							public void onClick(DialogInterface dialog,int arg1) {
 								IntentFilter filter = new IntentFilter();
 								filter.addAction(action);
-								ActivityFlowDonation.this.kcBroadcastReceiver = new KcBroadcastReceiver();
-								ActivityFlowDonation.this.registerReceiver(ActivityFlowDonation.this.kcBroadcastReceiver,filter);
-								loadProgressDialog("正在提取流量,请稍候...");
+								ActivityFlowDonation.this.receiver = new KcBroadcastReceiver();
+								ActivityFlowDonation.this.registerReceiver(ActivityFlowDonation.this.receiver,filter);
+								showProgressDialog("正在提取流量,请稍候...");
 								VsBizUtil.getInstance().getFlow(mContext,
 										phone,goodsid,action);
 								
@@ -270,11 +270,11 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 	}
 
 	@Override
-	protected void handleKcBroadcast(Context context, Intent intent) {
-		super.handleKcBroadcast(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String jStr = intent.getStringExtra("msg");
 		String action = intent.getAction();
-		Message message = mBaseHandler.obtainMessage();
+		Message message = handler.obtainMessage();
 		Bundle bundle = new Bundle();
 		String msg = "";
 
@@ -295,7 +295,7 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 			}
 			bundle.putString("msg", msg);
 			message.setData(bundle);
-			mBaseHandler.sendMessage(message);
+			handler.sendMessage(message);
 
 		} else if (action.equals("flow_config_goodslist_other_action")) {
 			try {
@@ -314,14 +314,14 @@ public class ActivityFlowDonation extends KcBaseActivity implements
 			}
 			bundle.putString("msg", msg);
 			message.setData(bundle);
-			mBaseHandler.sendMessage(message);
+			handler.sendMessage(message);
 
 		}
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
-		super.handleBaseMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case MSG_ID_Show_Succeed_Message:
 			dismissProgressDialog();

@@ -45,7 +45,7 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initTitleBar();
-        setLeftIcon(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         this.titleView.setText(getResources().getString(R.string.tab_first_flowjx));
         initViews();
         loadData();
@@ -63,12 +63,12 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
     }
 
     public void loadData() {
-        pdata = PrefsUtil.get(activity, "JKey_pdata");
-        lastBill = PrefsUtil.get(activity, "JKey_lastbill");
-        totalBill = PrefsUtil.get(activity, "JKey_totalbill");
-        rate = PrefsUtil.get(activity, "JKey_rate");
-        rateMsg = PrefsUtil.get(activity, "JKey_ratemsg");
-        acctBankType = PrefsUtil.get(activity, "JKey_acctbanktype");
+        pdata = PrefsUtil.getString(activity, "JKey_pdata");
+        lastBill = PrefsUtil.getString(activity, "JKey_lastbill");
+        totalBill = PrefsUtil.getString(activity, "JKey_totalbill");
+        rate = PrefsUtil.getString(activity, "JKey_rate");
+        rateMsg = PrefsUtil.getString(activity, "JKey_ratemsg");
+        acctBankType = PrefsUtil.getString(activity, "JKey_acctbanktype");
         yesterdayEarnings.setText(lastBill);
         yesterdayCount.setText(pdata);
         yesterdayCount.setNumber(pdata);
@@ -82,8 +82,8 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onNoticeRequested(Object arg) {
-        super.onNoticeRequested(arg);
+    protected void onRightButtonClick(Object arg) {
+        super.onRightButtonClick(arg);
         // 开启消息界面
         Intent intent = new Intent(activity, NoticeMsgActivity.class);
         startActivity(intent);
@@ -94,14 +94,14 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
         intentFilter.addAction("flow_acct_query_action");
         super.receiver = new KcBroadcastReceiver();
         registerReceiver(receiver, intentFilter);
-        showProgress("正在查询账户信息,请稍候...");
+        showProgressDialog("正在查询账户信息,请稍候...");
         RequestManager.getInstance().queryAccount(activity);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.releaseReceiver();
+        this.unregisterKcBroadcast();
     }
 
     @Override
@@ -135,19 +135,19 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onHandleMessage(Message message) {
-        super.onHandleMessage(message);
+    protected void handleMessage(Message message) {
+        super.handleMessage(message);
         switch (message.what) {
         case 0:
-            dismissProgress();
+            dismissProgressDialog();
             loadData();
             break;
         case 1:
-            dismissProgress();
-            toastUtil.show(message.getData().getString("msg"), 0);
+            dismissProgressDialog();
+            mToast.show(message.getData().getString("msg"), 0);
             break;
         default:
-            dismissProgress();
+            dismissProgressDialog();
             break;
         }
     }
@@ -159,18 +159,18 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
             Intent mainIntent = new Intent();
             mainIntent.setClass(activity, HtmlActivity.class);
             Bundle data = new Bundle();
-            String shareUrlOld = PrefsUtil.get(activity, PrefsUtil.shareUrlKey);
+            String shareUrlOld = PrefsUtil.getString(activity, PrefsUtil.shareUrlKey);
             String shareUrlNew = "";
             int a = shareUrlOld.indexOf("?");
             if (a == -1) {
                 shareUrlNew = shareUrlOld + "?sign="
-                        + PrefsUtil.get(activity, "jkey_share_sign");
+                        + PrefsUtil.getString(activity, "jkey_share_sign");
             } else {
                 shareUrlNew = shareUrlOld + "&sign="
-                        + PrefsUtil.get(activity, "jkey_share_sign");
+                        + PrefsUtil.getString(activity, "jkey_share_sign");
             }
             data.putString("url", shareUrlNew);
-            data.putString("title", VsApplication.getAppContext().getString(R.string.record_title));
+            data.putString("title", VsApplication.getContext().getString(R.string.record_title));
             mainIntent.putExtras(data);
             openActivity(activity, mainIntent);
             break;

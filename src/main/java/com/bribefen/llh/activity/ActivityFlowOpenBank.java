@@ -18,9 +18,10 @@ import com.bribefen.llh.adapter.RechargeAdapter;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.DialogUtil;
+import com.bribefen.llh.common.NetworkUtil;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.config.PrefsUtil;
-import com.bribefen.llh.model.GoodsItem;
+import com.bribefen.llh.entity.GoodsItem;
 
 import java.util.ArrayList;
 
@@ -58,10 +59,10 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         loadGoodsList();
         setupAdapter();
 
-        String package_data = PrefsUtil.get(context, "jkey_recharge_openbank_yd");
+        String package_data = PrefsUtil.getString(context, "jkey_recharge_openbank_yd");
         if (package_data.length() == 0) {
-            RequestManager.getInstance().requestGoodsList(context, "flow_config_goodslist_action",
-                    PrefsUtil.get(context, "PREFS_PHONE_NUMBER"));
+            RequestManager.getInstance().queryGoodsList(context, "flow_config_goodslist_action",
+                    PrefsUtil.getString(context, "PREFS_PHONE_NUMBER"));
         }
 
         setupWebView();
@@ -81,7 +82,7 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         webSetting.setAppCacheMaxSize(1024 * 1024 * 5);
         webSetting.setAppCachePath(getApplicationContext().getDir("cache", 0).getPath());
         webSetting.setAllowFileAccess(true);
-        if (HtmlActivity.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
             webSetting.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
@@ -91,9 +92,9 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         webSetting.setDatabaseEnabled(true);
         webSetting.setDatabasePath(getApplicationContext().getDir("database", 0).getPath());
         webView.requestFocus();
-        String openbank = PrefsUtil.get(context, "jeky_gold_privilege",
+        String openbank = PrefsUtil.getString(context, "jeky_gold_privilege",
                 "http://www.flowapp.example/app/jktq.html");
-        AppLogger.d("sys", "openbank:" + openbank);
+        AppLogger.log("sys", "openbank:" + openbank);
         webView.loadUrl(openbank);
         webView.setWebViewClient(new FlowOpenBankWebClient(this));
     }
@@ -122,7 +123,7 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
     private void initViews() {
         initTitleBar();
         titleView.setText(R.string.update_gold);
-        setBackIcon(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         listView = (ListView) activity.findViewById(R.id.charge_package_listview);
         titleTv = (TextView) activity.findViewById(R.id.vs_recharge_item_tv);
         titleTv.setText(getString(R.string.register_title_bank));
@@ -131,8 +132,8 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRestoreData(Object receiverData) {
-        super.onRestoreData(receiverData);
+    protected void onRightButtonClick(Object receiverData) {
+        super.onRightButtonClick(receiverData);
 
     }
 
@@ -140,15 +141,15 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         goodsList = new ArrayList<GoodsItem>();
 
         String regInfo = "";
-        String mobileType = PrefsUtil.get(context, "jkey_flow_mobiletype_us", "1");
+        String mobileType = PrefsUtil.getString(context, "jkey_flow_mobiletype_us", "1");
         if (mobileType.equals("1"))
-            regInfo = PrefsUtil.get(context, "jkey_recharge_openbank_yd");
+            regInfo = PrefsUtil.getString(context, "jkey_recharge_openbank_yd");
         else if (mobileType.equals("2"))
-            regInfo = PrefsUtil.get(context, "jkey_recharge_openbank_lt");
+            regInfo = PrefsUtil.getString(context, "jkey_recharge_openbank_lt");
         else if (mobileType.equals("3"))
-            regInfo = PrefsUtil.get(context, "jkey_recharge_openbank_dx");
+            regInfo = PrefsUtil.getString(context, "jkey_recharge_openbank_dx");
 
-        AppLogger.d("FavourableInfo ===", "regInfo===" + regInfo);
+        AppLogger.log("FavourableInfo ===", "regInfo===" + regInfo);
 
         try {
             JSONArray jsonArray = new JSONArray(regInfo);
@@ -183,8 +184,8 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        AppLogger.d("lte", "regInfo===" + msg.what);
+    protected void handleMessage(Message msg) {
+        AppLogger.log("lte", "regInfo===" + msg.what);
         switch (msg.what) {
         case 100:
             loadGoodsList();

@@ -46,7 +46,7 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
 
         initViews();
 
-        setBackIcon(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         VsApplication.getInstance().addActivity(this);
 
     }
@@ -75,10 +75,10 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
 
-        kcReceiver = new BaseActivity.KcBroadcastReceiver();
-        registerReceiver(kcReceiver, filter);
-        showProgress("正在充值,请稍候...");
-        RequestManager.getInstance().sendRecharge(context, cardPwd, action, "40000", "pdata_card", "1", "");
+        receiver = new BaseActivity.KcBroadcastReceiver();
+        registerReceiver(receiver, filter);
+        showProgressDialog("正在充值,请稍候...");
+        RequestManager.getInstance().recharge(context, cardPwd, action, "40000", "pdata_card", "1", "");
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseReceiver();
+        unregisterKcBroadcast();
     }
 
     @Override
@@ -151,32 +151,32 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         String msgString = null;
         switch (msg.what) {
         case 0:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
-            ToastUtil.show(msgString, Toast.LENGTH_SHORT);
+            mToast.show(msgString, Toast.LENGTH_SHORT);
             TabMainActivity.isFirstLaunch = true;
             finish();
             break;
         case 1:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
-            ToastUtil.show(msgString, Toast.LENGTH_SHORT);
+            mToast.show(msgString, Toast.LENGTH_SHORT);
             break;
         case 2:// 无开通关联银行卡
-            this.dismissProgress();
+            this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
-            ToastUtil.show(msgString, Toast.LENGTH_SHORT);
+            mToast.show(msgString, Toast.LENGTH_SHORT);
             Intent toOpenBankIntent = new Intent(context, ActivityFlowOpenBank.class);
             toOpenBankIntent.putExtra("experience_open", true);
             startActivityForResult(toOpenBankIntent, 99);
             break;
         default:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             break;
         }
     }

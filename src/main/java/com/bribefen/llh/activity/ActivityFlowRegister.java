@@ -47,19 +47,19 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_register);
         initTitleBar();
         titleView.setText(getResources().getString(R.string.register_title_one));
-        setRightText(getResources().getString(R.string.login_str));
+        setRightButtonText(getResources().getString(R.string.login_str));
         initViews();
 
         if (getIntent().getBooleanExtra("accountError", false)) {
-            ToastUtil.show(getString(R.string.account_error));
+            mToast.show(getString(R.string.account_error));
         }
 
         VsApplication.getInstance().addActivity(this);
     }
 
     @Override
-    protected void onRestoreData(Object receiverData) {
-        super.onRestoreData(receiverData);
+    protected void onRightButtonClick(Object receiverData) {
+        super.onRightButtonClick(receiverData);
 
         goToLogin();
     }
@@ -93,10 +93,10 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_regwithcode_action");
 
-        kcReceiver = new BaseActivity.KcBroadcastReceiver();
-        registerReceiver(kcReceiver, filter);
+        receiver = new BaseActivity.KcBroadcastReceiver();
+        registerReceiver(receiver, filter);
 
-        showProgress("正在注册,请稍候...");
+        showProgressDialog("正在注册,请稍候...");
         RequestManager.getInstance().registerWithCode(context, code, phone, password);
     }
 
@@ -104,11 +104,11 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_reg_code_action");
 
-        kcReceiver = new BaseActivity.KcBroadcastReceiver();
-        registerReceiver(kcReceiver, filter);
+        receiver = new BaseActivity.KcBroadcastReceiver();
+        registerReceiver(receiver, filter);
 
-        showProgress("正在获取验证码,请稍候...");
-        RequestManager.getInstance().requestRegCode(context, phone);
+        showProgressDialog("正在获取验证码,请稍候...");
+        RequestManager.getInstance().sendRegCode(context, phone);
     }
 
     public boolean validateInput() {
@@ -130,7 +130,7 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
             Toast.makeText(getApplicationContext(), "密码长度6位以上", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             Toast.makeText(getApplicationContext(), "网络连接不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -140,7 +140,7 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseReceiver();
+        unregisterKcBroadcast();
     }
 
     @Override
@@ -160,13 +160,13 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
                 msgString = resultObj.getString("msg");
                 if (resultObj.getString("code").equals("0000")) {
 
-                    PrefsUtil.put(this, "flow_user", resultObj.getString("uid"));
+                    PrefsUtil.putString(this, "flow_user", resultObj.getString("uid"));
 
-                    PrefsUtil.put(this.context, "PREFS_PASSWORD_OF_KC", password);
+                    PrefsUtil.putString(this.context, "PREFS_PASSWORD_OF_KC", password);
 
                     // 保存上一次登录手机号码
                     if (phone != null && phone.length() > 0)
-                        PrefsUtil.put(this.context, "PREFS_PHONE_NUMBER", phone);
+                        PrefsUtil.putString(this.context, "PREFS_PHONE_NUMBER", phone);
 
                     message.what = 0;// success
                 } else if (resultObj.getString("code").equals("0002")) {
@@ -207,17 +207,17 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
                 msgString = resultObj.getString("msg");
                 if (resultObj.getString("code").equals("0000")) {
 
-                    PrefsUtil.put(this.context, "flow_user", resultObj.getString("uid"));
-                    PrefsUtil.put(this.context, "PREFS_PASSWORD_OF_KC", password);
+                    PrefsUtil.putString(this.context, "flow_user", resultObj.getString("uid"));
+                    PrefsUtil.putString(this.context, "PREFS_PASSWORD_OF_KC", password);
 
                     // 保存上一次登录手机号码
-                    PrefsUtil.put(this.context, "PREFS_PHONE_NUMBER", phone);
-                    PrefsUtil.put(this.context, "JKey_pdata", JsonUtil.getString(resultObj, "pdata"));
-                    PrefsUtil.put(this.context, "JKey_lastbill", JsonUtil.getString(resultObj, "lastbill"));
-                    PrefsUtil.put(this.context, "JKey_totalbill", JsonUtil.getString(resultObj, "totalbill"));
-                    PrefsUtil.put(this.context, "JKey_ratemsg", JsonUtil.getString(resultObj, "ratemsg"));
-                    PrefsUtil.put(this.context, "JKey_rate", JsonUtil.getString(resultObj, "rate"));
-                    PrefsUtil.put(this.context, "JKey_acctbanktype", JsonUtil.getString(resultObj, "acctbanktype"));
+                    PrefsUtil.putString(this.context, "PREFS_PHONE_NUMBER", phone);
+                    PrefsUtil.putString(this.context, "JKey_pdata", JsonUtil.getString(resultObj, "pdata"));
+                    PrefsUtil.putString(this.context, "JKey_lastbill", JsonUtil.getString(resultObj, "lastbill"));
+                    PrefsUtil.putString(this.context, "JKey_totalbill", JsonUtil.getString(resultObj, "totalbill"));
+                    PrefsUtil.putString(this.context, "JKey_ratemsg", JsonUtil.getString(resultObj, "ratemsg"));
+                    PrefsUtil.putString(this.context, "JKey_rate", JsonUtil.getString(resultObj, "rate"));
+                    PrefsUtil.putString(this.context, "JKey_acctbanktype", JsonUtil.getString(resultObj, "acctbanktype"));
 
                     data.putString("acctbanktype", JsonUtil.getString(resultObj, "acctbanktype"));
                     message.what = 4;
@@ -239,15 +239,15 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_login_action");
 
-        kcReceiver = new KcBroadcastReceiver();
-        registerReceiver(kcReceiver, filter);
+        receiver = new KcBroadcastReceiver();
+        registerReceiver(receiver, filter);
 
         RequestManager.getInstance().login(context, phone, password);
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         String msgString = null;
 
         switch (msg.what) {
@@ -255,18 +255,18 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
             doLogin();
             break;
         case 1:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
-            ToastUtil.show(msgString, Toast.LENGTH_SHORT);
+            mToast.show(msgString, Toast.LENGTH_SHORT);
 
             break;
         case 2:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
-            ToastUtil.show(msgString, Toast.LENGTH_SHORT);
+            mToast.show(msgString, Toast.LENGTH_SHORT);
             break;
         case 3:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
             DialogUtil.showDialog(context, null, msgString,
                     getResources().getString(R.string.login_str), getResources().getString(R.string.cancel),
@@ -274,17 +274,17 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
 
             break;
         case 4:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             String acctbanktype = msg.getData().getString("acctbanktype");
             if (acctbanktype.equals("-100")) {
                 openCardPage();
             } else {// 进入主Tab界面
-                VsApplication.getInstance().finishOthers();
+                VsApplication.getInstance().exitApp();
                 openActivity(this, TabMainActivity.class);
             }
             break;
         default:
-            this.dismissProgress();
+            this.dismissProgressDialog();
             break;
         }
     }
@@ -305,7 +305,7 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
             if (validateInput()) {
                 String code = codeEdit.getText().toString().trim();
                 if (code == null || code.length() <= 1) {
-                    ToastUtil.show("验证码不能为空");
+                    mToast.show("验证码不能为空");
                     break;
                 }
                 doRegister(code);

@@ -12,7 +12,7 @@ class BaseActivityHandlerCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        this.activity.onHandleMessage(msg);
+        this.activity.handleMessage(msg);
         return false;
     }
 }

@@ -28,7 +28,7 @@ class HtmlWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        AppLogger.d("KcHtmlActivity", "shouldOverrideUrlLoading方法被执行了参数：url=" + url);
+        AppLogger.log("KcHtmlActivity", "shouldOverrideUrlLoading方法被执行了参数：url=" + url);
         String decodedUrl = URLDecoder.decode(url);
         if (decodedUrl.startsWith("llhadspace://")) {
             DialogUtil.handleAdUrl(decodedUrl, this.activity.adInfo);
@@ -42,7 +42,7 @@ class HtmlWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        AppLogger.d("KcHtmlActivity", url);
+        AppLogger.log("KcHtmlActivity", url);
         try {
             this.activity.showLoading("正在加载页面，请稍候...");
         } catch (Exception e) {

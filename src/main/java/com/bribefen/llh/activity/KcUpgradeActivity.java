@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.common.KcUpdateAPK;
+import com.bribefen.llh.common.UpgradeDownloader;
 import com.bribefen.llh.dataprovider.VsUserConfig;
 
-public class KcUpgradeActivity extends KcBaseActivity{
+public class KcUpgradeActivity extends BaseActivity{
 
 	private TextView mVersionTextView;
 	private TextView mInstallDateTextView;
@@ -24,9 +24,9 @@ public class KcUpgradeActivity extends KcBaseActivity{
 
 		setContentView(R.layout.kc_upgrade);
 		
-		initTitleNavBar();
-		showLeftNavaBtn(R.drawable.vs_title_back_selecter);
-		mTitleTextView.setText(R.string.vs_about_title);
+		initTitleBar();
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
+		titleView.setText(R.string.vs_about_title);
 		init();
 		
 		VsApplication.getInstance().addActivity(this);
@@ -35,9 +35,9 @@ public class KcUpgradeActivity extends KcBaseActivity{
 	private void init()
 	{
 		mVersionTextView = (TextView)findViewById(R.id.version_textview);
-	    mVersionTextView.setText("当前版本："+"V "+VsUserConfig.getDataString(mContext, "DfineV"));
+	    mVersionTextView.setText("当前版本："+"V "+VsUserConfig.getDataString(context, "DfineV"));
 	    
-		String installTime = VsUserConfig.getDataString(mContext, "InstallTime");
+		String installTime = VsUserConfig.getDataString(context, "InstallTime");
 		mInstallDateTextView = (TextView)findViewById(R.id.install_date_textview);
 	    mInstallDateTextView.setText("安装时间："+installTime);
 	    
@@ -49,21 +49,21 @@ public class KcUpgradeActivity extends KcBaseActivity{
 	{
 		public void onClick(View v)
 		{
-			loadProgressDialog("正在检查版本，请稍候...");
-			mBaseHandler.sendEmptyMessageDelayed(MSG_ID_SendUpgradeMsg, 2000);
+			showProgressDialog("正在检查版本，请稍候...");
+			handler.sendEmptyMessageDelayed(MSG_ID_SendUpgradeMsg, 2000);
 		}
 	};
 	
 	private static  final char MSG_ID_SendUpgradeMsg = '\0';
 	@Override
-	protected void handleBaseMessage(Message msg) {
-		super.handleBaseMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case MSG_ID_SendUpgradeMsg:
 			dismissProgressDialog();
 			if (VsUserConfig.getDataString(this,VsUserConfig.UpgradeUrl).length()>0){
 					showYesNoDialog(R.string.check_upgrade_title,
-							VsUserConfig.getDataString(mContext, VsUserConfig.UpgradeInfo),
+							VsUserConfig.getDataString(context, VsUserConfig.UpgradeInfo),
 							new okUpgradeBtnListener(),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
@@ -85,9 +85,9 @@ public class KcUpgradeActivity extends KcBaseActivity{
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			KcUpdateAPK mKcUpdateAPK = new KcUpdateAPK(mContext);
-			mKcUpdateAPK.NotificationDowndload(
-					VsUserConfig.getDataString(mContext, VsUserConfig.UpgradeUrl),true, null);
+			UpgradeDownloader mKcUpdateAPK = new UpgradeDownloader(context);
+			mKcUpdateAPK.showNotification(
+					VsUserConfig.getDataString(context, VsUserConfig.UpgradeUrl),true, null, null);
 		}
 	}
 

@@ -13,6 +13,6 @@ class NoticeMsgConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        MessageProvider.deleteMessage(this.activity.msgId);
+        MessageProvider.delete(this.activity, this.activity.msgId);
     }
 }

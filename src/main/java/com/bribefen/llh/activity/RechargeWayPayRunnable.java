@@ -13,7 +13,7 @@ class RechargeWayPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        String result = new com.alipay.sdk.app.b_2(this.rechargeWay).a(orderInfoTmp);
+        String result = new com.alipay.sdk.app.PayTask(this.rechargeWay).pay(orderInfoTmp, true);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

@@ -3,15 +3,15 @@ package com.bribefen.llh.activity;
 import android.view.View;
 
 class UpgradeClickListener implements View.OnClickListener {
-    final UpgradeActivity activity;
+    final KcUpgradeActivity activity;
 
-    UpgradeClickListener(UpgradeActivity upgradeActivity) {
+    UpgradeClickListener(KcUpgradeActivity upgradeActivity) {
         this.activity = upgradeActivity;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.showLoading("正在检查版本，请稍候...");
+        this.activity.showProgressDialog("正在检查版本，请稍候...");
         this.activity.handler.sendEmptyMessageDelayed(0, 2000);
     }
 }

@@ -3,9 +3,9 @@ package com.bribefen.llh.activity;
 import android.content.DialogInterface;
 
 class UpgradeDismissListener implements DialogInterface.OnClickListener {
-    final UpgradeActivity activity;
+    final KcUpgradeActivity activity;
 
-    UpgradeDismissListener(UpgradeActivity upgradeActivity) {
+    UpgradeDismissListener(KcUpgradeActivity upgradeActivity) {
         this.activity = upgradeActivity;
     }
 

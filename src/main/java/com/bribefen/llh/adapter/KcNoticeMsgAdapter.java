@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.common.CustomLog;
-import com.bribefen.llh.common.VsUtil;
-import com.bribefen.llh.db.provider.KcNotice;
-import com.bribefen.llh.item.KcNoticeItem;
+import com.bribefen.llh.common.AppLogger;
+import com.bribefen.llh.common.DialogUtil;
+import com.bribefen.llh.db.provider.MessageProvider;
+import com.bribefen.llh.entity.PushMessage;
 
 import java.util.Hashtable;
 
@@ -37,12 +37,12 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return KcNotice.noticeViewList.size();
+        return MessageProvider.messages.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return KcNotice.noticeViewList.get(position);
+        return MessageProvider.messages.get(position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final KcNoticeItem noticeItem = KcNotice.noticeViewList.get(position);
+        final PushMessage noticeItem = MessageProvider.messages.get(position);
         ViewHolder holder;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.kc_message_item, null);
@@ -64,10 +64,10 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.time.setText(VsUtil.getTimeNotice(noticeItem.messagetime.substring(0,10), noticeItem.messagetime.substring(11,16)));
-        if(!noticeItem.messagebody.equals(VsApplication.getContext().getString(R.string.message_noticesnull))){
-            holder.title.setText(Html.fromHtml(noticeItem.messagebody));
-            final String notice_id = noticeItem.notice_id;
+        holder.time.setText(DialogUtil.formatTime(noticeItem.time.substring(0,10), noticeItem.time.substring(11,16)));
+        if(!noticeItem.content.equals(VsApplication.getContext().getString(R.string.message_noticesnull))){
+            holder.title.setText(Html.fromHtml(noticeItem.content));
+            final String notice_id = noticeItem.id;
             goNoticeContentActivity(noticeItem);
             convertView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -78,10 +78,10 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
             });
 
         }else {
-            holder.title.setText(noticeItem.messagebody);
+            holder.title.setText(noticeItem.content);
         }
 
-        CustomLog.i("beifen", "跳转链接 ==== " + noticeItem.messagelink);
+        AppLogger.log("beifen", "跳转链接 ==== " + noticeItem.url);
         convertView.setTag(holder);
         return convertView;
     }
@@ -91,11 +91,11 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
         TextView title;
     }
 
-    public void goNoticeContentActivity(KcNoticeItem noticeItem) {
-        if (noticeItem.messagetype.equals("0")) {
-            KcNotice.updateNotice(mcontxt, noticeItem.notice_id);
+    public void goNoticeContentActivity(PushMessage noticeItem) {
+        if (noticeItem.type.equals("0")) {
+            MessageProvider.markRead(mcontxt, noticeItem.id);
             Hashtable<String, String> feedBackParams = new Hashtable<String, String>();
-            feedBackParams.put("push_id", noticeItem.messageid);
+            feedBackParams.put("push_id", noticeItem.pushId);
 
         }
     }
@@ -104,7 +104,7 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
         new AlertDialog.Builder(mcontxt).setTitle("消息选择").setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    KcNotice.delNotice(mcontxt,notice_id);
+                    MessageProvider.delete(mcontxt,notice_id);
 
                 }
             }

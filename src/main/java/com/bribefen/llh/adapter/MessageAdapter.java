@@ -16,7 +16,7 @@ import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.db.provider.MessageProvider;
-import com.bribefen.llh.model.PushMessage;
+import com.bribefen.llh.entity.PushMessage;
 
 import java.util.Hashtable;
 
@@ -71,7 +71,7 @@ public class MessageAdapter extends BaseAdapter {
 		String day = msg.time.substring(0, 10);
 		String time = msg.time.substring(11, 16);
 		vh.timeView.setText(DialogUtil.formatTime(day, time));
-		if (msg.content.equals(VsApplication.getAppContext().getString(
+		if (msg.content.equals(VsApplication.getContext().getString(
 				R.string.message_noticesnull))) {
 			vh.titleView.setText(msg.content);
 		} else {

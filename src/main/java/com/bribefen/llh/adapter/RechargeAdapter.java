@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.RechargeWay;
-import com.bribefen.llh.model.GoodsItem;
+import com.bribefen.llh.entity.GoodsItem;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.bribefen.llh.activity.recharge.ActivityRechargeMain;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.NetworkUtil;
 import com.bribefen.llh.config.PrefsUtil;
-import com.bribefen.llh.model.GoodsItem;
+import com.bribefen.llh.entity.GoodsItem;
 
 class RechargeClickListener implements View.OnClickListener {
     final RechargeAdapter adapter;
@@ -31,8 +31,8 @@ class RechargeClickListener implements View.OnClickListener {
         }
         if (DialogUtil.showLoginTip("请先登录！", adapter.context)) {
             // 账户类型以 1 或 0 结尾时，需 ActivityRechargeMain.active 为真才可充值
-            if (PrefsUtil.get(adapter.context, "JKey_acctbanktype", "1").endsWith("1")
-                    || PrefsUtil.get(adapter.context, "JKey_acctbanktype", "1").endsWith(
+            if (PrefsUtil.getString(adapter.context, "JKey_acctbanktype", "1").endsWith("1")
+                    || PrefsUtil.getString(adapter.context, "JKey_acctbanktype", "1").endsWith(
                             "0")) {
                 if (ActivityRechargeMain.active) {
                     adapter.startRecharge(packageItem);

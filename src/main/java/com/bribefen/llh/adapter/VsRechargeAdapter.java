@@ -10,10 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bribefen.llh.R;
-import com.bribefen.llh.activity.KcRechargeWay;
-import com.bribefen.llh.common.VsNetWorkTools;
-import com.bribefen.llh.common.VsUtil;
-import com.bribefen.llh.item.ChargePackageItem;
+import com.bribefen.llh.activity.RechargeWay;
+import com.bribefen.llh.common.NetworkUtil;
+import com.bribefen.llh.common.DialogUtil;
+import com.bribefen.llh.entity.GoodsItem;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class VsRechargeAdapter extends BaseAdapter{
 
 	private Context mContext = null;
 	
-	private ArrayList<ChargePackageItem> data = null;
+	private ArrayList<GoodsItem> data = null;
 	
 	private LayoutInflater mInflater;
 	
@@ -32,7 +32,7 @@ public class VsRechargeAdapter extends BaseAdapter{
 		this.mInflater = LayoutInflater.from(mContext);
 	}
 	
-	public void setData(ArrayList<ChargePackageItem> data) {
+	public void setData(ArrayList<GoodsItem> data) {
 		this.data = data;
 	}
 	
@@ -65,7 +65,7 @@ public class VsRechargeAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final ChargePackageItem item = data.get(position);
+		final GoodsItem item = data.get(position);
 		holder.vs_recharge_item_tv.setText(item.getName());
 		// price is given in fen; shown in yuan
 		double price = Double.parseDouble(item.getPrice());
@@ -78,9 +78,9 @@ public class VsRechargeAdapter extends BaseAdapter{
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!VsUtil.isFastDoubleClick()) {
-					if (VsNetWorkTools.isNetworkAvailable(mContext)) {
-						if (VsUtil.isLogin("请先登录！", mContext)) {
+				if (!DialogUtil.isFastClick()) {
+					if (NetworkUtil.isNetworkAvailable(mContext)) {
+						if (DialogUtil.showLoginTip("请先登录！", mContext)) {
 							packageClickListener(item);
 						}
 					} else {
@@ -99,15 +99,15 @@ public class VsRechargeAdapter extends BaseAdapter{
 		private View v_line1;
 	}
 	
-	private void packageClickListener(ChargePackageItem item) {
+	private void packageClickListener(GoodsItem item) {
 		Intent intent = new Intent();
-		intent.putExtra("id", item.getBid());
-		intent.putExtra("goodsid", item.getGoods_id());
+		intent.putExtra("id", item.getId());
+		intent.putExtra("goodsid", item.getGoodsId());
 		String price = String.valueOf(Double.parseDouble(item.getPrice()) / 100).replace(".0", "");
 		intent.putExtra("price", price);
 		intent.putExtra("name", item.getName());
-		intent.putExtra("expiration", item.getDes());
-		intent.setClass(mContext, KcRechargeWay.class);
+		intent.putExtra("expiration", item.getExpiration());
+		intent.setClass(mContext, RechargeWay.class);
 		mContext.startActivity(intent);
 		
 	}

@@ -2,7 +2,7 @@ package com.bribefen.llh.common;
 
 import java.io.File;
 
-class DeleteOldFilesTask extends BaseTask
+class DeleteOldFilesTask extends BaseRunable
 {
 	private final File target;
 

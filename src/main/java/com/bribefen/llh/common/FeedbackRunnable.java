@@ -1,17 +1,17 @@
 package com.bribefen.llh.common;
 
-import com.umeng.fb.a_2;
+import com.umeng.fb.FeedbackAgent;
 
 class FeedbackRunnable implements Runnable
 {
-	private final a_2 feedback;
+	private final FeedbackAgent feedback;
 
-	FeedbackRunnable(a_2 feedback)
+	FeedbackRunnable(FeedbackAgent feedback)
 	{
 		this.feedback = feedback;
 	}
 
 	public void run() {
-		this.feedback.n();
+		this.feedback.updateUserInfo();
 	}
 }

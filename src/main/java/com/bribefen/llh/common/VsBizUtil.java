@@ -33,7 +33,7 @@ public class VsBizUtil {
 	public void flowLogin(Context mContext, String phone, String pwd){
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("account", phone);
-		params.put("pwd", KcMd5.md5(pwd));
+		params.put("pwd", HashUtil.md5(pwd));
 		params.put("accounttype", "phone");
 		CoreBusiness.getInstance().sendFlowRequest(params, "flow_user_login_action", mContext, "/user/login2");
 	}
@@ -77,7 +77,7 @@ public class VsBizUtil {
 		params.put("code", code);
 		params.put("phone", phone);
 		params.put("award", "true");
-		params.put("pwd", KcRc4.encry_RC4_string(pwd, "YOUR_RC4_KEY"));
+		params.put("pwd", Rc4Cipher.encryptToCharHex(pwd, "YOUR_RC4_KEY"));
 		String[] device = getMacAddress(mContext);
 		params.put("deviceid", device[0]);
 		params.put("devicetype", device[1]);
@@ -87,7 +87,7 @@ public class VsBizUtil {
 	public void flowGetToken(Context mContext){
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("uid", VsUserConfig.getDataString(mContext, "flow_user"));
-		params.put("pwd", KcMd5.md5(VsUserConfig.getDataString(mContext, "PREFS_PASSWORD_OF_KC")));
+		params.put("pwd", HashUtil.md5(VsUserConfig.getDataString(mContext, "PREFS_PASSWORD_OF_KC")));
 		CoreBusiness.getInstance().sendFlowRequest(params, "flow_user_gettoken_action", mContext, "/user/gettoken");
 	}
 	
@@ -106,7 +106,7 @@ public class VsBizUtil {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("uid", VsUserConfig.getDataString(cxt, "flow_user"));
 		params.put("cardno", cardid);
-		params.put("cardpwd", KcMd5.md5(cardpwd));
+		params.put("cardpwd", HashUtil.md5(cardpwd));
 		CoreBusiness.getInstance().sendFlowRequest(params, "flow_acct_openbank_action", cxt, "/acct/openbank");
 	}
 	
@@ -178,7 +178,7 @@ public class VsBizUtil {
 	public void updatePwd(String phone, String pwd, String code, Context context, String action) {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("phone", phone);
-		params.put("pwd", KcRc4.encry_RC4_string(pwd, "YOUR_RC4_KEY"));
+		params.put("pwd", Rc4Cipher.encryptToCharHex(pwd, "YOUR_RC4_KEY"));
 		params.put("code", code);
 		CoreBusiness.getInstance().sendFlowRequest(params, action, context, "/user/changepwd");
 	}

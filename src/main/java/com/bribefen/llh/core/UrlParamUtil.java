@@ -11,8 +11,8 @@ import android.os.Message;
 
 import com.bribefen.llh.activity.login.ActivityFlowLogin;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.config.ActionConstants;
-import com.bribefen.llh.config.AppConfig;
+import com.bribefen.llh.dataprovider.GlobalVariables;
+import com.bribefen.llh.dataprovider.DfineAction;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.HashUtil;
@@ -20,7 +20,7 @@ import com.bribefen.llh.common.JsonUtil;
 import com.bribefen.llh.common.Rc4Cipher;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.common.RsaUtil;
-import com.bribefen.llh.http.HttpRequester;
+import com.bribefen.llh.http.HttpTools;
 import com.bribefen.llh.tabmain.TabMainActivity;
 import com.bribefen.llh.widgets.CustomDialogActivity;
 
@@ -69,12 +69,12 @@ public class UrlParamUtil {
 	 */
 	public void execute(Context ctx, final String action) {
 		Task innerTask = new Task(this, action, ctx);
-		ActionConstants.EXECUTOR.execute(innerTask);
+		GlobalVariables.fixedThreadPool.execute(innerTask);
 	}
 	
 	public void executeDefault(Context ctx,final String action,final String params,final String url){
 		Task2 task2=new Task2(this);
-		ActionConstants.EXECUTOR.execute(task2);
+		GlobalVariables.fixedThreadPool.execute(task2);
 	}
 	
 	/**
@@ -85,11 +85,11 @@ public class UrlParamUtil {
 	 * @param ctx
 	 *            上下文环境
 	 */
-	public void send(final TreeMap<String, String> params, String action,
+	public void request(final TreeMap<String, String> params, String action,
 			final Context ctx, String NeedTask) {
-		params.put("", PrefsUtil.getString(ctx,"DfineV"));
-		params.put("", "android");
-		params.put("", "");
+		params.put("v", PrefsUtil.getString(ctx,"DfineV"));
+		params.put("pv", "android");
+		params.put("bid", "llh");
 		sendAsync(params, NeedTask, action, ctx);
 	}
 	
@@ -104,7 +104,7 @@ public class UrlParamUtil {
 	public void sendAsync(final TreeMap<String, String> params,
 			final String action,final String url,final Context ctx) {
 		InnerTask innerTask = new InnerTask(this, params, action,url,ctx);
-		ActionConstants.EXECUTOR.execute(innerTask);
+		GlobalVariables.fixedThreadPool.execute(innerTask);
 	}
 	
 	/**
@@ -115,9 +115,9 @@ public class UrlParamUtil {
 		JSONObject json = null;
 		String mssg = "";
 		try {
-			String request = "http://api.example" + url + "?" + UrlParamUtil.buildQuery(params, action,ctx);
+			String request = System.getProperty("llh.server", "http://api.example") + url + "?" + UrlParamUtil.buildQuery(params, action,ctx);
 			AppLogger.log(logTag, "url=" + request);
-			json = HttpRequester.getInstance(ctx).doGet(request, isWifi(ctx));
+			json = HttpTools.getInstance(ctx).requestJson(request, isWifi(ctx));
 			if (json != null) {
 				mssg=json.toString();
 				String code=json.getString("code");
@@ -126,7 +126,7 @@ public class UrlParamUtil {
 						return;
 					}else{
 						PrefsUtil.putString(ctx,PrefsUtil.KEY_SEED, System.currentTimeMillis() / 100000+""+(SEED_RANDOM.nextInt(9001)+1000));
-						RequestManager.getInstance().requestToken(ctx);
+						RequestManager.getInstance().fetchToken(ctx);
 						tokenRetryCount++;
 					}
 				}
@@ -137,7 +137,7 @@ public class UrlParamUtil {
 		}finally {
 			if (action.equals("flow_user_gettoken_action")) {
 				saveToken(ctx, json);
-				RequestManager.getInstance().sendRequest(ctx, "flow_config_goodslist_action", PrefsUtil.getString(ctx,"PREFS_PHONE_NUMBER"));
+				RequestManager.getInstance().queryGoodsList(ctx, "flow_config_goodslist_action", PrefsUtil.getString(ctx,"PREFS_PHONE_NUMBER"));
 				return;
 			}else if(action.equals("flow_user_login_action")){
 				try {
@@ -148,16 +148,16 @@ public class UrlParamUtil {
 						PrefsUtil.putString(ctx, "jkey_flow_mobiletype_us",JsonUtil.getString(json, ""));
 						saveAccountQuery(ctx, json);
 						if (PrefsUtil.getString(ctx,"PREFS_PASSWORD_OF_KC").length()>1) {
-							RequestManager.getInstance().requestToken(ctx);
+							RequestManager.getInstance().fetchToken(ctx);
 						}
-						RequestManager.getInstance().refreshUserInfo(ctx);
-						RequestManager.getInstance().queryAccount(ctx, false);
+						RequestManager.getInstance().fetchStaticConfig(ctx);
+						RequestManager.getInstance().queryAccount(ctx);
 					} else if (json.getString("code").equals("0003")
 							|| json.getString("code").equals("0004")) {
 						PrefsUtil.putString(ctx, "flow_user", "");
 						PrefsUtil.putString(ctx, "PREFS_PASSWORD_OF_KC", "");
 						PrefsUtil.putString(ctx, "PREFS_PHONE_NUMBER", "");
-						VsApplication.getInstance().finishActivities();
+						VsApplication.getInstance().exitApp();
 						Intent intent = new Intent(ctx, ActivityFlowLogin.class);
 						intent.putExtra("accountError", true);
 						ctx.startActivity(intent);
@@ -520,7 +520,7 @@ public class UrlParamUtil {
 				String Token = json.getString("token");
 				String seed=PrefsUtil.getString(ctx,PrefsUtil.KEY_SEED);
 				String key= Rc4Cipher.decrypt(
-						RsaUtil.decrypt(Token, AppConfig.RSA_KEY),seed);
+						RsaUtil.decrypt(Token, DfineAction.publicKey),seed);
 				PrefsUtil.putString(ctx,PrefsUtil.KEY_SIGN_KEY, key);
 			}
 		} catch (Exception e) {
@@ -542,9 +542,9 @@ public class UrlParamUtil {
 				long randomNum=SEED_RANDOM.nextInt(9001)+1000;
 				String seed=nowtime+""+randomNum;
 				PrefsUtil.putString(ctx,PrefsUtil.KEY_SEED, seed);
-				temp=URLEncoder.encode(RsaUtil.encrypt(seed, AppConfig.RSA_KEY), "utf-8");
+				temp=URLEncoder.encode(RsaUtil.encrypt(seed, DfineAction.publicKey), "utf-8");
 			}else {
-				temp=URLEncoder.encode(RsaUtil.encrypt(seedstr, AppConfig.RSA_KEY), "utf-8");
+				temp=URLEncoder.encode(RsaUtil.encrypt(seedstr, DfineAction.publicKey), "utf-8");
 			}			
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -98,4 +98,9 @@ public class GlobalVariables {
 	public static int height = 0;
 	
 	public static int curIndicator = 0;
+
+	/** 一元夺宝活动状态变化（倒计时结束等）时广播 */
+	public static final String ACTION_UPDATE_ACTIVITY = "com.bribefen.llh.updateactivity";
+
+	public static String needShowNotice = "yes";
 }

@@ -10,17 +10,17 @@ import com.bribefen.llh.activity.ActivityFlowMain;
 import com.bribefen.llh.activity.ActivityFlowRegister;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.BaseRunable;
-import com.bribefen.llh.common.CustomLog;
-import com.bribefen.llh.common.KcJsonTool;
-import com.bribefen.llh.common.KcMd5;
-import com.bribefen.llh.common.KcRc4;
+import com.bribefen.llh.common.AppLogger;
+import com.bribefen.llh.common.JsonUtil;
+import com.bribefen.llh.common.HashUtil;
+import com.bribefen.llh.common.Rc4Cipher;
 import com.bribefen.llh.common.RsaUtil;
 import com.bribefen.llh.common.VsBizUtil;
-import com.bribefen.llh.common.VsUtil;
+import com.bribefen.llh.common.UpgradeDownloader;
 import com.bribefen.llh.dataprovider.DfineAction;
 import com.bribefen.llh.dataprovider.GlobalVariables;
 import com.bribefen.llh.dataprovider.VsUserConfig;
-import com.bribefen.llh.http.KcHttpTools;
+import com.bribefen.llh.http.HttpTools;
 
 import java.net.URLEncoder;
 import java.util.Enumeration;
@@ -50,7 +50,7 @@ public class CoreBusiness {
 	public void StartCallDownLoadThread(final Context mContext, final String url) {
 		BaseRunable newRunable = new BaseRunable() {//后台下载
 			public void run() {
-				VsUtil.getDownLoadFile(url, mContext);
+				UpgradeDownloader.download(mContext, url);
 			}
 		};
 		GlobalVariables.fixedThreadPool.execute(newRunable);
@@ -110,9 +110,9 @@ public class CoreBusiness {
 		JSONObject getObj = null;
 		String url = null;
 		try {
-			url = "http://flowapi.example" + uri + "?" + enmurParseFlow(params,action,mContext);
-			CustomLog.i(TAG, "url=" + url);
-			getObj = KcHttpTools.getInstance(mContext).doGetMethod(url,isWifi(mContext));
+			url = System.getProperty("llh.server", "http://flowapi.example") + uri + "?" + enmurParseFlow(params,action,mContext);
+			AppLogger.log(TAG, "url=" + url);
+			getObj = HttpTools.getInstance(mContext).requestJson(url,isWifi(mContext));
 			if(getObj == null) return;
 			json = getObj.toString();
 			if(getObj.getString("code").equals("0006") || getObj.getString("code").equals("0007")) {//token过期
@@ -136,7 +136,7 @@ public class CoreBusiness {
 				try {
 					if(getObj.getString("code").equals("0000")) {
 						VsUserConfig.setData(mContext, "flow_user", getObj.getString("uid"));
-						VsUserConfig.setData(mContext, "jkey_share_sign", KcJsonTool.GetStringFromJSON(getObj, "sharesign"));
+						VsUserConfig.setData(mContext, "jkey_share_sign", JsonUtil.getString(getObj, "sharesign"));
 						VsUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", getObj.getString("phone"));
 						savaUserFlowInfo(mContext,getObj);
 						if(VsUserConfig.getDataString(mContext, "PREFS_PASSWORD_OF_KC").length() > 1) {
@@ -148,7 +148,7 @@ public class CoreBusiness {
 						VsUserConfig.setData(mContext, "flow_user", "");
 						VsUserConfig.setData(mContext, "PREFS_PASSWORD_OF_KC", "");
 						VsUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", "");
-						VsApplication.getInstance().exit();
+						VsApplication.getInstance().exitApp();
 						Intent intent = new Intent(mContext, ActivityFlowRegister.class);
 						intent.putExtra("accountError", true);
 						mContext.startActivity(intent);
@@ -161,7 +161,7 @@ public class CoreBusiness {
 			} else if(action.equals("flow_config_goodslist_other_action")) {
 				saveGoodsOtherList(mContext,getObj);
 			} else if(action.equals("flow_acct_query_action")) {
-				ActivityFlowMain.isRechargeSucc = false;
+				com.bribefen.llh.tabmain.TabMainActivity.isFirstLaunch = false;
 				savaUserFlowInfo(mContext,getObj);
 			}
 			if(action.equals("flow_user_static_action")) {
@@ -200,23 +200,23 @@ public class CoreBusiness {
 					}
 				}
 				
-				JSONObject aboatus = KcJsonTool.GetJsonFromJSON(getObj, "aboatus");
-				VsUserConfig.setData(mContext, "jkey_abount_qq", KcJsonTool.GetStringFromJSON(aboatus, "kfqq"));
-				VsUserConfig.setData(mContext, "jkey_abount_phone", KcJsonTool.GetStringFromJSON(aboatus, "kfphone"));
-				VsUserConfig.setData(mContext, "jkey_abount_weixin", KcJsonTool.GetStringFromJSON(aboatus, "wxgzh"));
-				VsUserConfig.setData(mContext, "jkey_abount_zsphone", KcJsonTool.GetStringFromJSON(aboatus, "zsphone"));
-				VsUserConfig.setData(mContext, "jkey_abount_wapurl", KcJsonTool.GetStringFromJSON(aboatus, "gwurl"));
-				VsUserConfig.setData(mContext, VsUserConfig.JKEY_MORE_SCROLLSTR, KcJsonTool.GetStringFromJSON(aboatus, "morescroll"));
+				JSONObject aboatus = JsonUtil.getJSONObject(getObj, "aboatus");
+				VsUserConfig.setData(mContext, "jkey_abount_qq", JsonUtil.getString(aboatus, "kfqq"));
+				VsUserConfig.setData(mContext, "jkey_abount_phone", JsonUtil.getString(aboatus, "kfphone"));
+				VsUserConfig.setData(mContext, "jkey_abount_weixin", JsonUtil.getString(aboatus, "wxgzh"));
+				VsUserConfig.setData(mContext, "jkey_abount_zsphone", JsonUtil.getString(aboatus, "zsphone"));
+				VsUserConfig.setData(mContext, "jkey_abount_wapurl", JsonUtil.getString(aboatus, "gwurl"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_MORE_SCROLLSTR, JsonUtil.getString(aboatus, "morescroll"));
 				
-				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_FLAG, KcJsonTool.GetStringFromJSON(getObj, "flag"));
-				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_HELP, KcJsonTool.GetStringFromJSON(getObj, "help"));
-				String recordsUrl = KcJsonTool.GetStringFromJSON(getObj, "acctrecordurl");
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_FLAG, JsonUtil.getString(getObj, "flag"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_HELP, JsonUtil.getString(getObj, "help"));
+				String recordsUrl = JsonUtil.getString(getObj, "acctrecordurl");
 				VsUserConfig.setData(mContext, VsUserConfig.JKEY_STATIC_RECORDS,recordsUrl);
 				
-				JSONObject share = KcJsonTool.GetJsonFromJSON(getObj, "share");
-				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_CONTENT, KcJsonTool.GetStringFromJSON(share, "content"));
-				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_URL, KcJsonTool.GetStringFromJSON(share, "link"));
-				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_IMAGE, KcJsonTool.GetStringFromJSON(share, "picurl"));
+				JSONObject share = JsonUtil.getJSONObject(getObj, "share");
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_CONTENT, JsonUtil.getString(share, "content"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_URL, JsonUtil.getString(share, "link"));
+				VsUserConfig.setData(mContext, VsUserConfig.JKEY_SHARE_IMAGE, JsonUtil.getString(share, "picurl"));
 				
 				Intent intent = new Intent();
 				intent.setAction("update_account_type");
@@ -233,9 +233,9 @@ public class CoreBusiness {
 	private void saveGoodsList(Context mContext, JSONObject getObj) {
 		try {
 			if(getObj.getString("code").equals("0000")) {
-				VsUserConfig.setData(mContext, "jkey_goodslist_forus", KcJsonTool.GetStringFromJSON(getObj, "goodslist"));
-				VsUserConfig.setData(mContext, "jkey_recharge_openbank", KcJsonTool.GetStringFromJSON(getObj, "openbankgoodslist"));
-				VsUserConfig.setData(mContext, "jkey_recharge_money", KcJsonTool.GetStringFromJSON(getObj, "onlinepaygoodslist"));
+				VsUserConfig.setData(mContext, "jkey_goodslist_forus", JsonUtil.getString(getObj, "goodslist"));
+				VsUserConfig.setData(mContext, "jkey_recharge_openbank", JsonUtil.getString(getObj, "openbankgoodslist"));
+				VsUserConfig.setData(mContext, "jkey_recharge_money", JsonUtil.getString(getObj, "onlinepaygoodslist"));
 				VsUserConfig.setData(mContext, VsUserConfig.JKEY_GOODSLIST_FLAG, getObj.getString("flag"));
 			}
 		} catch(Exception e) {
@@ -246,7 +246,7 @@ public class CoreBusiness {
 	private void saveGoodsOtherList(Context mContext, JSONObject getObj) {
 		try {
 			if(getObj.getString("code").equals("0000")) {
-				VsUserConfig.setData(mContext, "jkey_goodslist_other_forus", KcJsonTool.GetStringFromJSON(getObj, "goodslist"));
+				VsUserConfig.setData(mContext, "jkey_goodslist_other_forus", JsonUtil.getString(getObj, "goodslist"));
 				VsUserConfig.setData(mContext, VsUserConfig.JKEY_GOODSLIST_OTHER_FLAG, getObj.getString("flag"));
 			}
 		} catch(Exception e) {
@@ -257,13 +257,13 @@ public class CoreBusiness {
 	private void savaUserFlowInfo(Context mContext,JSONObject getObj) {//获取流量帐户信息 和流量登陆成功后的信息信息
 		try {
 			if(getObj.getString("code").equals("0000")) {
-				VsUserConfig.setData(mContext, "JKey_pdata", KcJsonTool.GetStringFromJSON(getObj, "pdata"));
-				VsUserConfig.setData(mContext, "JKey_lastbill", KcJsonTool.GetStringFromJSON(getObj, "lastbill"));
-				VsUserConfig.setData(mContext, "JKey_totalbill", KcJsonTool.GetStringFromJSON(getObj, "totalbill"));
-				VsUserConfig.setData(mContext, "JKey_ratemsg", KcJsonTool.GetStringFromJSON(getObj, "ratemsg"));
-				VsUserConfig.setData(mContext, "JKey_rate", KcJsonTool.GetStringFromJSON(getObj, "rate"));
-				VsUserConfig.setData(mContext, "JKey_dailyrate", KcJsonTool.GetStringFromJSON(getObj, "dailyrate"));
-				VsUserConfig.setData(mContext, "JKey_acctbanktype", KcJsonTool.GetStringFromJSON(getObj, "acctbanktype"));
+				VsUserConfig.setData(mContext, "JKey_pdata", JsonUtil.getString(getObj, "pdata"));
+				VsUserConfig.setData(mContext, "JKey_lastbill", JsonUtil.getString(getObj, "lastbill"));
+				VsUserConfig.setData(mContext, "JKey_totalbill", JsonUtil.getString(getObj, "totalbill"));
+				VsUserConfig.setData(mContext, "JKey_ratemsg", JsonUtil.getString(getObj, "ratemsg"));
+				VsUserConfig.setData(mContext, "JKey_rate", JsonUtil.getString(getObj, "rate"));
+				VsUserConfig.setData(mContext, "JKey_dailyrate", JsonUtil.getString(getObj, "dailyrate"));
+				VsUserConfig.setData(mContext, "JKey_acctbanktype", JsonUtil.getString(getObj, "acctbanktype"));
 			}
 			Intent intent = new Intent();
 			intent.setAction("update_account_type");
@@ -292,8 +292,8 @@ public class CoreBusiness {
 				String token = getObj.getString("token");
 				String key = VsUserConfig.getDataString(mContext, VsUserConfig.JKEY_FLOWKEY);
 				try {
-					token = RsaUtil.decryptByPublicKey(token, DfineAction.publicKey);
-					token = KcRc4.decry_RC4(token,key);
+					token = RsaUtil.decrypt(token, DfineAction.publicKey);
+					token = Rc4Cipher.decrypt(token,key);
 					VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWTOKEN, token);
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -317,7 +317,7 @@ public class CoreBusiness {
 						Math.round( Math.random()*9000+1000 );
 				VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWKEY, key);
 			}
-			rsaStr = RsaUtil.encryptByPublicKey(key, DfineAction.publicKey);
+			rsaStr = RsaUtil.encrypt(key, DfineAction.publicKey);
 			rsaStr = URLEncoder.encode(rsaStr, "utf-8");
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -337,7 +337,7 @@ public class CoreBusiness {
 			}
 		}
 		src.append(Token);
-		return KcMd5.md5(src.toString());
+		return HashUtil.md5(src.toString());
 	}
 	
 	public static String enmurParseFlow(TreeMap<String,String> ht, String action, Context mContext) {

@@ -41,12 +41,12 @@ public class PushReceiver extends BroadcastReceiver {
 					String ok = JsonUtil.getString(json, "ok");
 					String cancel = JsonUtil.getString(json, "cancel");
 
-					RequestManager.getInstance().reportPushReceived(context, json.getString("id"));
+					RequestManager.getInstance().receivePush(context, json.getString("id"));
 
 					DialogUtil.showPushNotice(context, title, content,
 							pushID, showType, jumpType,
 							jumpTo, logo, ok, cancel, infoType,
-							JsonUtil.getJsonObject(json, "ext"));
+							JsonUtil.getJSONObject(json, "ext"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -54,7 +54,7 @@ public class PushReceiver extends BroadcastReceiver {
 			break;
 		case 10002:
 			String cid = bundle.getString("clientid");
-			RequestManager.getInstance().registerPushClient(context, cid);
+			RequestManager.getInstance().uploadPushToken(context, cid);
 			break;
 		default:
 			break;

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.bribefen.llh.common.CustomLog;
+import com.bribefen.llh.common.AppLogger;
 
 public class KcCoreService extends Service {
     private final String TAG = "BaseCoreService";// 日志标识
@@ -41,7 +41,7 @@ public class KcCoreService extends Service {
 
     public class MyBinder extends Binder {
         public KcCoreService getService() {
-            CustomLog.i(TAG, "getService....");
+            AppLogger.log(TAG, "getService....");
             return KcCoreService.this;
         }
     }
@@ -53,12 +53,12 @@ public class KcCoreService extends Service {
 
     @Override
     public void onCreate() {
-        CustomLog.i(TAG, "onCreate()... this.toString() = " + this.toString());
+        AppLogger.log(TAG, "onCreate()... this.toString() = " + this.toString());
     }
 
     public void onStart(Intent intent, int startId)
 	{
-        CustomLog.i(TAG, "onStart()..." + startId + "this.toString() = " + this.toString());
+        AppLogger.log(TAG, "onStart()..." + startId + "this.toString() = " + this.toString());
         super.onStart(intent, startId);
         
         try {
@@ -76,7 +76,7 @@ public class KcCoreService extends Service {
 
     @Override
     public void onDestroy() {
-        CustomLog.i(TAG, "onDestroy()");
+        AppLogger.log(TAG, "onDestroy()");
         super.onDestroy();
     }
 

@@ -49,7 +49,7 @@ public class YifuService extends Service {
 				String act = bunde.getString("action");
 				if (act.endsWith("flow_push_click_action")) {
 					String pushId = intent.getStringExtra("pushId");
-					RequestManager.getInstance().reportPushClicked(context, pushId);
+					RequestManager.getInstance().clickPush(context, pushId);
 				}
 				 
 			}

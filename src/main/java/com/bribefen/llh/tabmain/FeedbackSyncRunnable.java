@@ -13,6 +13,6 @@ class FeedbackSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.feedbackAgent.n();
+        this.feedbackAgent.updateUserInfo();
     }
 }

@@ -10,7 +10,7 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.JsonUtil;
-import com.bribefen.llh.config.NoticeConfig;
+import com.bribefen.llh.dataprovider.GlobalVariables;
 import com.bribefen.llh.config.PrefsUtil;
 
 import java.util.Properties;
@@ -48,7 +48,7 @@ class FlowActionReceiver extends BroadcastReceiver {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                msg = this.mainActivity.r().getString(R.string.result_error);
+                msg = this.mainActivity.getResources().getString(R.string.result_error);
                 success = false;
             }
             if (!success) {
@@ -146,8 +146,8 @@ class FlowActionReceiver extends BroadcastReceiver {
                                     if (content != null && msgId != null && !this.mainActivity.isSysMsgRead(msgId)) {
                                         Properties properties = new Properties();
                                         properties.load(this.mainActivity.context.getAssets().open("config.properties"));
-                                        NoticeConfig.needShowNotice = properties.getProperty("needshownotice", "yes");
-                                        if (!"no".equals(NoticeConfig.needShowNotice)) {
+                                        GlobalVariables.needShowNotice = properties.getProperty("needshownotice", "yes");
+                                        if (!"no".equals(GlobalVariables.needShowNotice)) {
                                             if (i < length) {
                                                 if (contents.length() > 1) {
                                                     contents = String.valueOf(contents) + "\n" + content;

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickListener {
+public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements View.OnClickListener {
 	Context context;
 	private TextView titleText;
 	private LinearLayout navRightLayout;
@@ -77,10 +77,10 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	ImageLoader imageLoader = null;
 
 	@Override
-	protected void l(Bundle savedInstanceState) {
-		super.l(savedInstanceState);
-		c(R.layout.tab_first_fragement);
-		context = q();
+	protected void onCreateViewLazy(Bundle savedInstanceState) {
+		super.onCreateViewLazy(savedInstanceState);
+		setContentView(R.layout.tab_first_fragement);
+		context = getActivity();
 		imageLoader = new ImageLoader();
 		initViews();
 		initMenuItems();
@@ -96,14 +96,14 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	}
 
 	public void initViews() {
-		titleText = (TextView) d(R.id.sys_title_txt);
-		phoneText = (TextView) d(R.id.tab_frist_phone);
-		myMoneyText = (TextView) d(R.id.tab_frist_mymoney);
-		updateGoldText = (TextView) d(R.id.update_gold);
+		titleText = (TextView) findViewById(R.id.sys_title_txt);
+		phoneText = (TextView) findViewById(R.id.tab_frist_phone);
+		myMoneyText = (TextView) findViewById(R.id.tab_frist_mymoney);
+		updateGoldText = (TextView) findViewById(R.id.update_gold);
 		updateGoldText.setOnClickListener(this);
-		yidouLayout = (LinearLayout) d(R.id.tab_yidou_layout);
-		recommendImg1 = (ImageView) d(R.id.tab_frist_recommend_img1);
-		recommendImg2 = (ImageView) d(R.id.tab_frist_recommend_img2);
+		yidouLayout = (LinearLayout) findViewById(R.id.tab_yidou_layout);
+		recommendImg1 = (ImageView) findViewById(R.id.tab_frist_recommend_img1);
+		recommendImg2 = (ImageView) findViewById(R.id.tab_frist_recommend_img2);
 		recommendImg1.setOnClickListener(this);
 		recommendImg2.setOnClickListener(this);
 
@@ -111,9 +111,9 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 		yidouLayout.setOnClickListener(this);
 		refreshAccountInfo();
 		setNavRightIcon(R.drawable.right_speaker);
-		titleText.setText(b(R.string.app_name));
+		titleText.setText(getString(R.string.app_name));
 		menuAdapter = new MenuAdapter();
-		menuGridView = (GridView) d(R.id.tab_first_GridView);
+		menuGridView = (GridView) findViewById(R.id.tab_first_GridView);
 		menuGridView.setAdapter(menuAdapter);
 
 		String recommendResult = PrefsUtil.getString(context,
@@ -160,10 +160,10 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	 * @param drawableId 图标资源
 	 */
 	protected void setNavRightIcon(int drawableId) {
-		navRightText = (TextView) d(R.id.btn_nav_right_tv);
-		navRightLayout = (LinearLayout) d(R.id.btn_nav_right);
+		navRightText = (TextView) findViewById(R.id.btn_nav_right_tv);
+		navRightLayout = (LinearLayout) findViewById(R.id.btn_nav_right);
 		navRightText.setVisibility(View.VISIBLE);
-		Drawable nav_drawbale = r().getDrawable(drawableId);
+		Drawable nav_drawbale = getResources().getDrawable(drawableId);
 		nav_drawbale.setBounds(0, 0, nav_drawbale.getMinimumWidth(),
 				nav_drawbale.getMinimumHeight());
 		navRightText.setCompoundDrawables(nav_drawbale, null, null, null);
@@ -173,13 +173,13 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	private View.OnClickListener navRightClickListener = new NoticeClickListener(this);
 
 	public void initMenuItems() {
-		menuItems.add(new FlowEntry(R.drawable.tab_first_recharge, b(R.string.tab_first_recharge), "100"));
-		menuItems.add(new FlowEntry(R.drawable.tab_first_convert, b(R.string.tab_first_convert), "101"));
-		menuItems.add(new FlowEntry(R.drawable.tab_first_donation, b(R.string.tab_first_donation), "102"));
-		menuItems.add(new FlowEntry(R.drawable.tab_first_flowjx, b(R.string.tab_first_flowjx), "103"));
-		menuItems.add(new FlowEntry(R.drawable.tab_first_exchange_img, b(R.string.exchange_title), "104"));
-		menuItems.add(new FlowEntry(R.drawable.tab_first_package, b(R.string.flow_package_title), "105"));
-		menuItems.add(new FlowEntry(R.drawable.tab_first_share, b(R.string.tab_first_share), "106"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_recharge, getString(R.string.tab_first_recharge), "100"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_convert, getString(R.string.tab_first_convert), "101"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_donation, getString(R.string.tab_first_donation), "102"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_flowjx, getString(R.string.tab_first_flowjx), "103"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_exchange_img, getString(R.string.exchange_title), "104"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_package, getString(R.string.flow_package_title), "105"));
+		menuItems.add(new FlowEntry(R.drawable.tab_first_share, getString(R.string.tab_first_share), "106"));
 	}
 
 	/**
@@ -187,9 +187,9 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	 */
 	public void refreshAccountInfo() {
 		myMoney = PrefsUtil.getString(context, "JKey_pdata");
-		myMoneyText.setText(String.format(b(R.string.tab_first_mymoneystr),
+		myMoneyText.setText(String.format(getString(R.string.tab_first_mymoneystr),
 				myMoney)); // 我的余额
-		accountTypeImg = (ImageView) d(R.id.main_account_type);
+		accountTypeImg = (ImageView) findViewById(R.id.main_account_type);
 		accountType = PrefsUtil.getString(context,
 				"JKey_acctbanktype");
 		String imgURL = PrefsUtil.getString(context, "jkey_account_type_url_img"
@@ -210,44 +210,44 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	}
 
 	@Override
-	protected void e() {
-		super.e();
+	protected void onResumeLazy() {
+		super.onResumeLazy();
 		if (TabMainActivity.isFirstLaunch) {
 			loadSysMsg();
 		}
 	}
 
 	public void loadSysMsg() {
-		RequestManager.getInstance().loadSysMsg(context);
+		RequestManager.getInstance().queryNotice(context, "flow_acct_getsysmsg_action");
 	}
 
 	@Override
-	protected void c() {
-		super.c();
+	protected void onFragmentStartLazy() {
+		super.onFragmentStartLazy();
 	}
 
 	@Override
-	protected void d() {
-		super.d();
+	protected void onFragmentStopLazy() {
+		super.onFragmentStopLazy();
 	}
 
 	@Override
-	protected void f() {
-		super.f();
+	protected void onPauseLazy() {
+		super.onPauseLazy();
 	}
 
 	@Override
-	protected void ae() {
+	protected void onDestroyViewLazy() {
 		if (sysMsgReceiver != null) {
 			context.unregisterReceiver(sysMsgReceiver);
 			sysMsgReceiver = null;
 		}
-		super.ae();
+		super.onDestroyViewLazy();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	class SysMsgConfirmListener implements DialogInterface.OnClickListener {
@@ -286,33 +286,34 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	public void onMenuItemClick(FlowEntry item) {
 		if (item.getId().equals("100")) {
 			Intent intent = new Intent(context, ActivityRechargeMain.class);
-			a(intent);
+			startActivity(intent);
 		} else if (item.getId().equals("101")) {
 			Intent intent = new Intent(context, ActivityConvertMain.class);
-			a(intent);
+			startActivity(intent);
 		} else if (item.getId().equals("102")) {
 			Intent intent = new Intent(context, ActivityDonationMain.class);
-			a(intent);
+			startActivity(intent);
 		} else if (item.getId().equals("103")) {
 			Intent intent = new Intent(context, ActivityFlowMain.class);
-			a(intent);
+			startActivity(intent);
 		} else if (item.getId().equals("104")) {
 			Intent intent = new Intent(context, ExchangeFlow.class);
-			a(intent);
+			startActivity(intent);
 		} else if (item.getId().equals("105")) {
 
 			Intent intent = new Intent(context, ActivityFlowPackage.class);
-			a(intent);
+			startActivity(intent);
 
 		} else if (item.getId().equals("106")) {
 
 			Intent intent = new Intent(context, VsMakeMoneyActivity.class);
-			a(intent);
+			startActivity(intent);
 
 		}
 	}
 
 	class MenuAdapter extends BaseAdapter {
+		final HomeFragment homeFragment = HomeFragment.this;
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		@Override
@@ -373,7 +374,7 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 	 * 获取最新消息
 	 */
 	public void requestSysMsg() {
-		RequestManager.getInstance().requestAction(context, "flow_acct_getsysmsg_action");
+		RequestManager.getInstance().queryNotice(context, "flow_acct_getsysmsg_action");
 		RequestManager.getInstance().queryAccount(context);
 	}
 
@@ -398,8 +399,8 @@ public class HomeFragment extends com.shizhefei.a.b_2 implements View.OnClickLis
 		DialogHelper.AlertBuilder builder = new DialogHelper.AlertBuilder(context);
 		builder.setTitle(title);
 		builder.setMessage(msg);
-		builder.setPositiveButton(r().getString(R.string.ok), plistener);
-		builder.setNegativeButton(r().getString(R.string.cancel), nlistener);
+		builder.setPositiveButton(getResources().getString(R.string.ok), plistener);
+		builder.setNegativeButton(getResources().getString(R.string.cancel), nlistener);
 		builder.setOnCancelListener(clistener);
 		builder.create().show();
 	}

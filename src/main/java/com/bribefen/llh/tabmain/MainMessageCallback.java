@@ -23,7 +23,7 @@ class MainMessageCallback implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                this.mainActivity.showAlertDialog(R.string.check_upgrade_title, PrefsUtil.getString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_CONTENT), this.mainActivity.new UpgradeConfirmListener(), this.mainActivity.new NoticeClickListener(), this.mainActivity.new UpgradeDialogCancelListener());
+                this.mainActivity.showAlertDialog(R.string.check_upgrade_title, PrefsUtil.getString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_CONTENT), this.mainActivity.new SysMsgConfirmListener(), this.mainActivity.new SysMsgDismissListener(), this.mainActivity.new SysMsgCancelListener());
                 break;
             case 1:
                 String title = message.getData().getString("title");

@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.shizhefei.a.b_2;
+import com.shizhefei.fragment.LazyFragment;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.UserInfo;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.ActivityFlowAbout;
 import com.bribefen.llh.activity.HtmlActivity;
 import com.bribefen.llh.activity.NoticeMsgActivity;
-import com.bribefen.llh.activity.UpgradeActivity;
+import com.bribefen.llh.activity.KcUpgradeActivity;
 import com.bribefen.llh.activity.spread.SpreadMainActivity;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.config.PrefsUtil;
@@ -25,7 +25,7 @@ import com.bribefen.llh.widgets.DialogHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MyTabFragment extends b_2 implements View.OnClickListener {
+public class MyTabFragment extends LazyFragment implements View.OnClickListener {
 
     private TextView titleView;
     private LinearLayout msgLayout;
@@ -38,26 +38,26 @@ public class MyTabFragment extends b_2 implements View.OnClickListener {
     private LinearLayout exitLayout;
     private LinearLayout accountLayout;
     @Override
-    protected void l(Bundle savedInstanceState) {
-        super.l(savedInstanceState);
-        c(R.layout.tab_third_fragement);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.tab_third_fragement);
 
-        context=q();
+        context=getActivity();
         initViews();
     }
 
     public void initViews() {
-        titleView = (TextView) d(R.id.sys_title_txt);
+        titleView = (TextView) findViewById(R.id.sys_title_txt);
 
 
-        msgLayout = (LinearLayout) d(R.id.my_msg_layout);
-        helpLayout = (LinearLayout) d(R.id.my_help_layout);
-        feedbackLayout = (LinearLayout) d(R.id.my_fankui_layout);
-        updateLayout = (LinearLayout) d(R.id.my_update_layout);
-        exitLayout = (LinearLayout) d(R.id.my_exit_layout);
-        accountLayout = (LinearLayout) d(R.id.my_account_layout);
-        aboutLayout = (LinearLayout) d(R.id.my_about_layout);
-        spreadLayout = (LinearLayout)d(R.id.my_spread_layout);
+        msgLayout = (LinearLayout) findViewById(R.id.my_msg_layout);
+        helpLayout = (LinearLayout) findViewById(R.id.my_help_layout);
+        feedbackLayout = (LinearLayout) findViewById(R.id.my_fankui_layout);
+        updateLayout = (LinearLayout) findViewById(R.id.my_update_layout);
+        exitLayout = (LinearLayout) findViewById(R.id.my_exit_layout);
+        accountLayout = (LinearLayout) findViewById(R.id.my_account_layout);
+        aboutLayout = (LinearLayout) findViewById(R.id.my_about_layout);
+        spreadLayout = (LinearLayout) findViewById(R.id.my_spread_layout);
         accountLayout.setOnClickListener(this);
 
         msgLayout.setOnClickListener(this);
@@ -67,42 +67,42 @@ public class MyTabFragment extends b_2 implements View.OnClickListener {
         exitLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
         spreadLayout.setOnClickListener(this);
-        titleView.setText(b(R.string.my_title));
+        titleView.setText(getString(R.string.my_title));
     }
 
     @Override
-    protected void e() {
-        super.e();
-
-    }
-
-    @Override
-    protected void c() {
-        super.c();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
 
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
 
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
 
     }
 
     @Override
-    protected void ae() {
-        super.ae();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
 
     }
 
     @Override
-    public void K() {
-        super.K();
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
     }
     @Override
@@ -112,26 +112,26 @@ public class MyTabFragment extends b_2 implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.my_msg_layout:
                 intent = new Intent(context, NoticeMsgActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.my_fankui_layout:
                 FeedbackAgent agent = new FeedbackAgent(context);
-                agent.f();
+                agent.startFeedbackActivity();
 
 
-                UserInfo info = agent.d();
+                UserInfo info = agent.getUserInfo();
                 if (info == null) {
                     info = new UserInfo();
                 }
-                Map<String, String> contactinfo = info.e();
+                Map<String, String> contactinfo = info.getContact();
                 if (contactinfo == null) {
                     contactinfo = new HashMap<String, String>();
                 }
                 contactinfo.put("uid", PrefsUtil.getString(context, "flow_user"));
                 contactinfo.put("phone", PrefsUtil.getString(context, "PREFS_PHONE_NUMBER"));
-                info.a(contactinfo);
-                agent.a(info);
+                info.setContact(contactinfo);
+                agent.setUserInfo(info);
 
 
                 new Thread(new FeedbackSyncRunnable(this, agent)).start();
@@ -139,7 +139,7 @@ public class MyTabFragment extends b_2 implements View.OnClickListener {
 
             case R.id.my_spread_layout:
                 intent = new Intent(context, SpreadMainActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.my_help_layout:
@@ -154,19 +154,19 @@ public class MyTabFragment extends b_2 implements View.OnClickListener {
                 break;
 
             case R.id.my_update_layout:
-                intent = new Intent(context, UpgradeActivity.class);
-                a(intent);
+                intent = new Intent(context, KcUpgradeActivity.class);
+                startActivity(intent);
 
                 break;
 
             case R.id.my_about_layout:
                 intent = new Intent(context, ActivityFlowAbout.class);
-                a(intent);
+                startActivity(intent);
 
                 break;
             case R.id.my_exit_layout:
-                showConfirmDialog(r().getString(R.string.app_name),
-                        r().getString(R.string.setting_logoutsoft),
+                showConfirmDialog(getResources().getString(R.string.app_name),
+                        getResources().getString(R.string.setting_logoutsoft),
                         "确定", "取消",
                         new LogoutClickListener(this),
                         null,

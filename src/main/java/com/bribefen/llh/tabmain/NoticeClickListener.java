@@ -14,10 +14,10 @@ class NoticeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!DialogUtil.isFastDoubleClick()) {
+		if (!DialogUtil.isFastClick()) {
 			Intent intent = new Intent(fragmeng.context,
 					NoticeMsgActivity.class);
-			fragmeng.a(intent);
+			fragmeng.startActivity(intent);
 		}
 	}
 

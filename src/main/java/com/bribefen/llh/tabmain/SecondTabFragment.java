@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.shizhefei.a.b_2;
+import com.shizhefei.fragment.LazyFragment;
 import com.bribefen.llh.R;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.JsonUtil;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.util.ScreenUtil;
 
-public class SecondTabFragment extends b_2 {
+public class SecondTabFragment extends LazyFragment {
 
     private ListView listView;
     private TextView titleView;
@@ -41,20 +41,20 @@ public class SecondTabFragment extends b_2 {
         }
     }
     @Override
-    protected void l(Bundle savedInstanceState) {
-        super.l(savedInstanceState);
-        c(R.layout.tab_second_fragement);
-        context=q();
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.tab_second_fragement);
+        context=getActivity();
         imageLoader = new ImageLoader();
 
         setupViews();
         loadFlows();
     }
     private void setupViews() {
-        titleView = (TextView) d(R.id.sys_title_txt);
-        titleView.setText(b(R.string.tab_second_title));
+        titleView = (TextView) findViewById(R.id.sys_title_txt);
+        titleView.setText(getString(R.string.tab_second_title));
 
-        listView = (ListView) d(R.id.tab_second_list);
+        listView = (ListView) findViewById(R.id.tab_second_list);
         adapter=new MakeFlowAdapter();
         listView.setAdapter(adapter);
         listView.setDivider(null);
@@ -83,38 +83,38 @@ public class SecondTabFragment extends b_2 {
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
 
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
 
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
 
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
 
     }
 
     @Override
-    protected void ae() {
-        super.ae();
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
 
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -188,7 +188,7 @@ public class SecondTabFragment extends b_2 {
         return 0;
     }
     public void onFlowClicked(FlowItem flowItem) {
-        DialogUtil.openLink(flowItem.getLink(), "", context, flowItem.getLinkType(), flowItem.getAid(), flowItem.getExtra());
+        DialogUtil.openLink(flowItem.getLink(), "", context, flowItem.getLinkType(), flowItem.getExtra(), flowItem.getAid());
     }
 
 }

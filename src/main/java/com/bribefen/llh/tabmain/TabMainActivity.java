@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.viewpager.SViewPager;
+import com.shizhefei.fragment.LazyFragment;
 import com.bribefen.llh.R;
 import com.bribefen.llh.application.VsApplication;
 
@@ -29,14 +31,14 @@ public class TabMainActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_tabmain);
-		ViewPager viewPager = (ViewPager) findViewById(R.id.tabmain_viewPager);
+		SViewPager viewPager = (SViewPager) findViewById(R.id.tabmain_viewPager);
 		Indicator indicator = (Indicator) findViewById(R.id.tabmain_indicator);
 		indicatorPagerAdapter = new IndicatorViewPager(indicator, viewPager);
-		indicatorPagerAdapter.setAdapter(new TabPagerAdapter(i()));
+		indicatorPagerAdapter.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
-		viewPager.a(false);
-		viewPager.b(4);
-		viewPager.f(0);
+		viewPager.setCanScroll(false);
+		viewPager.setOffscreenPageLimit(4);
+		viewPager.setPrepareNumber(0);
 
 		VsApplication.getInstance().addActivity(this);
 	}
@@ -83,16 +85,16 @@ public class TabMainActivity extends FragmentActivity {
 
 		@Override
 		public Fragment getFragmentForPage(int position) {
-			com.shizhefei.a.b_2 fragment = null;
+			LazyFragment fragment = null;
 			if (position == 0) {
 				fragment = new HomeFragment();
-				fragment.g(new Bundle());
+				fragment.setArguments(new Bundle());
 			} else if (position == 1) {
 				fragment = new SecondTabFragment();
-				fragment.g(new Bundle());
+				fragment.setArguments(new Bundle());
 			} else if (position == 2) {
 				fragment = new MyTabFragment();
-				fragment.g(new Bundle());
+				fragment.setArguments(new Bundle());
 			}
 			return fragment;
 		}

@@ -23,10 +23,10 @@ class ActivityClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!DialogUtil.isFastClick()) {
 			if (activity.isDirectAction) {// 通过给的值处理逻辑的不同跳转
-				DialogUtil.handleAction(activity.firstArg, activity.secondArg,
+				DialogUtil.openLink(activity.firstArg, activity.secondArg,
 						activity.context, activity.thirdArg, "", "");
 			} else if (activity.isRecharge) {// 充值活动
-				DialogUtil.handleAction(activity.firstArg, activity.secondArg,
+				DialogUtil.openLink(activity.firstArg, activity.secondArg,
 						activity.context, activity.thirdArg, "",
 						activity.activityId);
 				activity.context.sendBroadcast(new Intent(
@@ -42,7 +42,7 @@ class ActivityClickListener implements View.OnClickListener {
 				intent.putExtra("aid", activity.activityId);
 				activity.startActivity(intent);
 			} else if (activity.isPush) {// 是推送的广告条
-				DialogUtil.handleAction(activity.firstArg, activity.secondArg,
+				DialogUtil.openLink(activity.firstArg, activity.secondArg,
 						activity.context, activity.thirdArg, "", "");
 				// 传递信息到服务端
 				RequestManager.getInstance().clickPush(activity.context,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bribefen.llh.R;
-import com.bribefen.llh.config.ActionConstants;
+import com.bribefen.llh.dataprovider.GlobalVariables;
 
 import java.util.Timer;
 
@@ -122,7 +122,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		//是否全部降为0,如果降为0，则发送通知并停止计时
 		if (isReset == true) {
 			//发送广播，更新信息
-			Intent intent = new Intent(ActionConstants.ACTION_UPDATE_ACTIVITY);
+			Intent intent = new Intent(GlobalVariables.ACTION_UPDATE_ACTIVITY);
 			context.sendBroadcast(intent);
 			stopTimer();
 		}

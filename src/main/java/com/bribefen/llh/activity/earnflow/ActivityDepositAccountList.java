@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 消费账户充值记录列表页面
  */
-public class ActivityDepositAccountList extends BaseActivity implements PullToRefreshLayout.c {
+public class ActivityDepositAccountList extends BaseActivity implements PullToRefreshLayout.OnRefreshListener {
     private ArrayList<DepositAccountItem> deposits = new ArrayList<DepositAccountItem>();
     private DepositAccountAdapter adapter;
     private Context context = this;
@@ -46,12 +46,12 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview);
         initTitleBar();
-        setLeftImage(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         titleView.setText(R.string.deposit_accountinfo);
         initViews();
         // 刷新
         refreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // 请求数据
         requestData("flow_activity_licairecords_action", false);
         VsApplication.getInstance().addActivity(this);
@@ -61,8 +61,8 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
      * 广播接受者
      */
     @Override
-    protected void onBroadcast(Context context, Intent intent) {
-        super.onBroadcast(context, intent);
+    protected void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
         String strJson = intent.getStringExtra("msg");
         String action = intent.getAction();
         Message msg = handler.obtainMessage();
@@ -95,11 +95,11 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
         itFilter.addAction(rstAction);
         registerReceiver(receiver, itFilter);
         if (isAutoCancel) {
-            showLoading("正在请求,请稍候...");
+            showProgressDialog("正在请求,请稍候...");
         }
         // 发送请求
         RequestManager.getInstance()
-                .request(context, loadMoreFlag, lastId, rstAction);
+                .queryLicaiRecords(context, loadMoreFlag, lastId, rstAction);
     }
 
     private void initViews() {
@@ -227,28 +227,28 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
         case 0:
-            hideLoading();
+            dismissProgressDialog();
             loadDeposits(msg.getData().getString("jStr"));
-            refreshLayout.a(0);
+            refreshLayout.refreshFinish(0);
             break;
         case 1:
-            hideLoading();
-            toast.show(msg.getData().getString("msg"), Toast.LENGTH_SHORT);
-            refreshLayout.a(1);
+            dismissProgressDialog();
+            mToast.show(msg.getData().getString("msg"), Toast.LENGTH_SHORT);
+            refreshLayout.refreshFinish(1);
             break;
         default:
-            hideLoading();
+            dismissProgressDialog();
             break;
         }
     }
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadMoreFlag = "false";
         lastId = "";
         requestData("flow_activity_licairecords_action", false);
@@ -256,7 +256,7 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
 
     // 上拉加载更多
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         requestData("flow_activity_licairecords_action", false);
     }
 }

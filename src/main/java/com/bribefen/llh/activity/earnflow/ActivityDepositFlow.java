@@ -37,6 +37,7 @@ import com.bribefen.llh.activity.RechargeWay;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.AppLogger;
+import com.bribefen.llh.common.NetworkUtil;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.common.UpgradeDownloader;
 import com.bribefen.llh.entity.GoodsItem2;
@@ -78,7 +79,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		setContentView(R.layout.deposit_flow_main);
 
 		initTitleBar();
-		setLeftButton(R.drawable.vs_title_back_selecter);
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		setRightButtonText(getString(R.string.deposit_accountinfo));
 		titleView.setText(R.string.earnflow_deposit_title);
 
@@ -88,7 +89,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		initViews();
 		loadGoodsList(bankType);
 		if (PrefsUtil.getString(context, "jkey_recharge_openbank_yd").length() == 0) {
-			RequestManager.getInstance().requestFlowConfig(context, "flow_config_goodslist_action", PrefsUtil.getString(context, "PREFS_PHONE_NUMBER"));
+			RequestManager.getInstance().queryGoodsList(context, "flow_config_goodslist_action", PrefsUtil.getString(context, "PREFS_PHONE_NUMBER"));
 		}
 		
 		initWebView();
@@ -168,7 +169,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		// 设置 Application Caches 缓存目录
 		webSettings.setAppCachePath(cacheDirPath);
 		webSettings.setAllowFileAccess(true);
-		if (HtmlActivity.isNetworkAvailable(this))
+		if (NetworkUtil.isNetworkAvailable(this))
 			webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		else
 			webSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
@@ -185,6 +186,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	}
 	 
 	class GoodsAdapter extends BaseAdapter {
+		final ActivityDepositFlow activity = ActivityDepositFlow.this;
 		LayoutInflater inflater = LayoutInflater.from(context);;
 
 		@Override
@@ -391,13 +393,13 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(context);
+		com.umeng.analytics.MobclickAgent.onPause(context);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(context);
+		com.umeng.analytics.MobclickAgent.onResume(context);
 	}
 	
 	public void selectGoods(int index) {
@@ -414,8 +416,8 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	}
 	
 	@Override
-	protected void openAccountList(Object msg) {
-		super.openAccountList(msg);
+	protected void onRightButtonClick(Object msg) {
+		super.onRightButtonClick(msg);
 		// 打开账户列表页面
 		Intent intent = new Intent(context, ActivityDepositAccountList.class);
 		startActivity(intent);

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.config.ActionConstants;
+import com.bribefen.llh.dataprovider.GlobalVariables;
 import com.bribefen.llh.common.JsonUtil;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.entity.StageDetailInfo;
@@ -33,13 +33,13 @@ import com.bribefen.llh.widgets.RushBuyCountDownTimerView;
 
 import java.util.ArrayList;
 
-import lib.common.image.ImageLoader;
-import lib.common.image.utils.ScreenUtil;
+import lib.image.loader.ImageLoader;
+import lib.image.loader.util.ScreenUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickListener,PullToRefreshLayout.c{
+public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickListener,PullToRefreshLayout.OnRefreshListener{
 	
 	private ImageView topImage,winnerImage;
 	private TextView statusText,stageText,goodsNameText,needUserText,leftUserText,lastActivityInfoText,winnerPhoneText;
@@ -76,17 +76,17 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_onebuylistview);
 		initTitleBar();
-		showLeftButton(R.drawable.vs_title_back_selecter);
-		showRightText(getString(R.string.record));
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
+		setRightButtonText(getString(R.string.record));
 		titleView.setText(R.string.painc_title);
 		setupStageList();
 		bindViews();
 		refreshLayout=(PullToRefreshLayout) findViewById(R.id.refresh_view);
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		IntentFilter intentFilter = new IntentFilter();
     	intentFilter.addAction("flow_activity_select_action");
     	intentFilter.addAction("flow_activity_liststagedetail_action");
-    	intentFilter.addAction(ActionConstants.BROADCAST_ACTION);
+    	intentFilter.addAction(GlobalVariables.ACTION_UPDATE_ACTIVITY);
 		registerReceiver(statusReceiver, intentFilter);
 		requestActivityInfo(true);
 		VsApplication.getInstance().addActivity(this);
@@ -98,17 +98,17 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		requestActivityInfo(true);
 	}
 	
-	private void requestActivityInfo(boolean isDialog)
+	void requestActivityInfo(boolean isDialog)
 	{
 		if (isDialog) {
 			showProgressDialog("正在请求,请稍候...");
 		}
-		RequestManager.getInstance().requestFlowActivity(context,activityId, stageId, "flow_activity_select_action");	
+		RequestManager.getInstance().selectActivity(context,activityId, stageId, "flow_activity_select_action");	
 	}
 	
 	private void requestStageDetails()
 	{
-		RequestManager.getInstance().requestStageDetailList(context,stageSid, loadMore, lastStageId, "flow_activity_liststagedetail_action",activityId);
+		RequestManager.getInstance().listStageDetail(context,stageSid, loadMore, lastStageId, "flow_activity_liststagedetail_action",activityId);
 	}
 	
 	private void bindViews()
@@ -173,8 +173,8 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	{
 		try {
 			JSONObject object = new JSONObject(jstr);
-			JSONObject currentObject = JsonUtil.getJsonObject(object, "currentactivity");
-			JSONObject lastObject = JsonUtil.getJsonObject(object, "lastactivity");
+			JSONObject currentObject = JsonUtil.getJSONObject(object, "currentactivity");
+			JSONObject lastObject = JsonUtil.getJSONObject(object, "lastactivity");
 			if(lastObject==null) lastObject= currentObject;
 
 			// while the last activity is still counting down it is shown in full
@@ -311,7 +311,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		int iSecond = (int) second;
 		int iMillisecond = (int) (millisecond<10?millisecond:millisecond);
 		countDownTimer.setTime(iHour, iMinute, iSecond);
-		countDownTimer.start();
+		countDownTimer.startTimer();
 		return minute+" 分钟 "+second+" 秒";
 	}
 
@@ -449,11 +449,11 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		requestActivityInfo(false);
 	}
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		requestStageDetails();
 	}
 	
@@ -467,19 +467,19 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	        	dismissProgressDialog();
 				String jStr = msg.getData().getString("jStr");
 	        	parseActivityInfo(jStr);
-	    		refreshLayout.a(0);
+	    		refreshLayout.refreshFinish(0);
 	    		break;
 	        case 1:
 	        	dismissProgressDialog();
 				String msgStr = msg.getData().getString("msg");
-				toast.show(msgStr, 0);
-				refreshLayout.a(1);
+				mToast.show(msgStr, 0);
+				refreshLayout.refreshFinish(1);
 	        	break;
 	        case 2:
 	        	dismissProgressDialog();
 				String stagejStr = msg.getData().getString("jStr");
 				parseStageDetails(stagejStr);
-				refreshLayout.a(0);
+				refreshLayout.loadmoreFinish(0);
 	        	break;
 	        default:
 	        	 dismissProgressDialog();
@@ -488,9 +488,9 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
     }
 	
 	@Override
-    protected void onRightClick(Object rtnObj)
+    protected void onRightButtonClick(Object rtnObj)
     {
-        super.onRightClick(rtnObj);
+        super.onRightButtonClick(rtnObj);
         Intent intent = new Intent(ActivityOneBuyFlow.this,ActivityOneBuyMyList.class);
         intent.putExtra("aid", activityId);
         startActivity(intent);

@@ -28,8 +28,8 @@ import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.JsonUtil;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.config.PrefsUtil;
-import com.bribefen.llh.model.OneBuyActivityInfo;
-import com.bribefen.llh.model.StageDetailInfo;
+import com.bribefen.llh.entity.OneBuyActivityInfo;
+import com.bribefen.llh.entity.StageDetailInfo;
 import com.bribefen.llh.widgets.RushBuyCountDownTimerView;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 指定某一期一元购
  */
 public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnClickListener,
-        PullToRefreshLayout.c {
+        PullToRefreshLayout.OnRefreshListener {
     private Context activityContext = this;
     private ArrayList<StageDetailInfo> stageDetails = new ArrayList<StageDetailInfo>();
     private StageAdapter stageAdapter;
@@ -73,20 +73,20 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
     private final char flagOne = 1;
     private String refreshFlag = "false";
     private String lastStageId = "";
-    a.c.a.a_2 imageLoader = new a.c.a.a_2();
+    lib.image.loader.ImageLoader imageLoader = new lib.image.loader.ImageLoader();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onebuylistview);
 
-        layout();
-        setLeftButtonImage(R.drawable.vs_title_back_selecter);
-        titleText.setText(R.string.thisactivity_info);
+        initTitleBar();
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
+        titleView.setText(R.string.thisactivity_info);
         initListView();
         initViews();
         refreshLayout = (PullToRefreshLayout) this.findViewById(R.id.refresh_view);
         // 设置刷新监听
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_activity_selectforsid_action");
@@ -105,13 +105,13 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
 
     private void loadActivityInfo(boolean isFirst) {
         if (isFirst) {
-            showLoadingDialog("正在请求,请稍候...");
+            showProgressDialog("正在请求,请稍候...");
         }
-        RequestManager.getInstance().requestAppointActivity(activityContext, activityId, stageId,  "flow_activity_selectforsid_action");
+        RequestManager.getInstance().selectActivity(activityContext, activityId, stageId,  "flow_activity_selectforsid_action");
     }
 
     private void loadStageDetailList() {
-        RequestManager.getInstance().requestStageDetailList(activityContext, stageId, refreshFlag,
+        RequestManager.getInstance().listStageDetail(activityContext, stageId, refreshFlag,
                 lastStageId, "flow_activity_liststagedetailforsid_action", activityId);
     }
 
@@ -162,7 +162,7 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
                 activityId = activityJson.getString("aid");
                 stageId = activityJson.getString("sid");
                 if (activityJson.getString("activityurls") != null) {
-                    imageLoader.a(topImageView, activityJson.getString("activityurls"), a.c.a.c.b_2.b(activityContext), a.c.a.c.b_2.c(activityContext));
+                    imageLoader.displayImage(topImageView, activityJson.getString("activityurls"), lib.image.loader.util.ScreenUtil.getScreenWidth(activityContext), lib.image.loader.util.ScreenUtil.getScreenHeight(activityContext));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -213,7 +213,7 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
             lastStageId = "";
             loadStageDetailList();
             if (JsonUtil.getString(jObj, "uid").equals(PrefsUtil.getString(activityContext, "flow_user"))) {
-                showRightButton("分享");
+                setRightButtonText("分享");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,8 +231,8 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
             winnerLayoutTwo.setVisibility(View.VISIBLE);
             countDownLayout.setVisibility(View.GONE);
         }
-        imageLoader.a(winnerImageView, activityInfo2.getImageUrl(), (int) (a.c.a.c.b_2.d(activityContext) * 120),
-                (int) (a.c.a.c.b_2.d(activityContext) * 120));
+        imageLoader.displayImage(winnerImageView, activityInfo2.getImageUrl(), (int) (lib.image.loader.util.ScreenUtil.getDensity(activityContext) * 120),
+                (int) (lib.image.loader.util.ScreenUtil.getDensity(activityContext) * 120));
         statusText.setText(activityInfo2.getStatusDes());
         stageText.setText("第" + activityInfo2.getStage() + "期");
         goodsNameText.setText(activityInfo2.getName());
@@ -281,7 +281,7 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
         int secondValue = (int) (second);
         int mmValue = (int) (mm < 10 ? mm : mm);
         countDownView.setTime(hourValue, minuteValue, secondValue);
-        countDownView.start();
+        countDownView.startTimer();
         return (minuteValue + " 分钟 " + secondValue + " 秒");
     }
 
@@ -352,24 +352,24 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(activityContext);
+        com.umeng.analytics.MobclickAgent.onPause(activityContext);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.b(activityContext);
+        com.umeng.analytics.MobclickAgent.onResume(activityContext);
     }
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadActivityInfo(false);
     }
 
     // 上拉加载
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         loadStageDetailList();
     }
 
@@ -436,33 +436,33 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
         switch (msg.what) {
             case 0:
                 bundle = msg.getData();
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 parseActivityInfo(bundle.getString("jStr"));
                 // 刷新成功
-                refreshLayout.a(0);
+                refreshLayout.refreshFinish(0);
                 break;
             case 1:
                 bundle = msg.getData();
-                dismissLoadingDialog();
-                toastHelper.show(bundle.getString("msg"), Toast.LENGTH_SHORT);
+                dismissProgressDialog();
+                mToast.show(bundle.getString("msg"), Toast.LENGTH_SHORT);
                 // 刷新失败
-                refreshLayout.a(1);
+                refreshLayout.refreshFinish(1);
                 break;
             case 2:
                 bundle = msg.getData();
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 parseStageDetailList(bundle.getString("jStr"));
-                refreshLayout.a(0);
+                refreshLayout.loadmoreFinish(0);
                 break;
             default:
-                dismissLoadingDialog();
+                dismissProgressDialog();
                 break;
         }
     }
 
     @Override
-    protected void onShareReady(Object object) {
-        super.onShareReady(object);
+    protected void onRightButtonClick(Object object) {
+        super.onRightButtonClick(object);
         startShareActivity(activityContext, activityJson);
     }
 

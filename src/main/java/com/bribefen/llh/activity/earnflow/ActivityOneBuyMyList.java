@@ -23,10 +23,10 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.storage.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.JsonUtil;
 import com.bribefen.llh.common.RequestManager;
-import com.bribefen.llh.model.OneBuyActivityInfo;
+import com.bribefen.llh.entity.OneBuyActivityInfo;
 import com.umeng.analytics.MobclickAgent;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.util.ScreenUtil;
@@ -62,7 +62,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.onebuy_mylist);
         initTitleBar();
-        setLeftIcon(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         titleView.setText(R.string.record);
 
         activityId=getIntent().getStringExtra("aid");
@@ -81,8 +81,8 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
 		receiver=new KcBroadcastReceiver();
 		registerReceiver(receiver, intentFilter);
         if(isProgress)
-        	showLoading("正在请求,请稍候...");
-        RequestManager.getInstance().sendRequest(context, refreshFlag, cursor, currentType,"flow_activity_myouebuylist_action",activityId);
+        	showProgressDialog("正在请求,请稍候...");
+        RequestManager.getInstance().myActivityList(context, refreshFlag, cursor, currentType,"flow_activity_myouebuylist_action",activityId);
     }
     private void initViews(){
     	lineBottom=(ImageView)findViewById(R.id.mylist_line_bottom);
@@ -226,7 +226,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
   	}
   	
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		refreshFlag="false";
 		if(currentType.equals("1")){
 			cursor1="";
@@ -241,7 +241,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if(currentType.equals("1")){
 			loadList(false,cursor1);
 		}else if(currentType.equals("2")){
@@ -286,19 +286,19 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
   		String result="";
   		switch(msg.what){
   		case 0:
-  			hideLoading();
+  			dismissProgressDialog();
   			result=msg.getData().getString("jStr");
   			handleResponse(result);
-  			refreshLayout.a(0);
+  			refreshLayout.refreshFinish(0);
   			break;
   		case 1:
-  			hideLoading();
+  			dismissProgressDialog();
   			result=msg.getData().getString("msg");
-  			toastUtil.show(result, 0);
-  			refreshLayout.a(1);
+  			mToast.show(result, 0);
+  			refreshLayout.refreshFinish(1);
   			break;
   		default:
-  			hideLoading();
+  			dismissProgressDialog();
   			break;
   		}
   	}
@@ -314,6 +314,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
     } 
     
     class MyListAdapter extends BaseAdapter {
+        final ActivityOneBuyMyList activity = ActivityOneBuyMyList.this;
         LayoutInflater inflater;
 
         public MyListAdapter(){
@@ -375,10 +376,10 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
             	holder.buyButton.setVisibility(View.GONE);
             	holder.leftUserText.setVisibility(View.GONE);
             }
-            imageLoader.display(holder.itemImage, 
+            imageLoader.displayImage(holder.itemImage, 
             		shownItems.get(position).getImageUrl(), 
-            		(int)(ScreenUtil.density(context)*120), 
-            		(int)(ScreenUtil.density(context)*120));
+            		(int)(ScreenUtil.getDensity(context)*120), 
+            		(int)(ScreenUtil.getDensity(context)*120));
             holder.stageText.setText("第"+shownItems.get(position).getStage()+"期");
         	holder.nameText.setText(shownItems.get(position).getName());
         	holder.needUserText.setText("总需: "+shownItems.get(position).getNeedUser());

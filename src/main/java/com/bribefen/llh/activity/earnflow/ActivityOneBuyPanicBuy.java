@@ -34,7 +34,7 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.onebuy_panicbuy);
         initTitleBar();
-        setLeftIcon(R.drawable.vs_title_back_selecter);
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
         titleView.setText(R.string.painc_title);
         initViews();
         VsApplication.getInstance().addActivity(this);
@@ -69,7 +69,7 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
     	priceView=(TextView)findViewById(R.id.panic_price);
     	buyButton=(Button)findViewById(R.id.panicbuy_btn);
     	
-    	imageLoader.display(imageView, imageUrl, (int)(ScreenUtil.density(context)*120), (int)(ScreenUtil.density(context)*120));
+    	imageLoader.displayImage(imageView, imageUrl, (int)(ScreenUtil.getDensity(context)*120), (int)(ScreenUtil.getDensity(context)*120));
     	nameView.setText(productName);
     	leftNumView.setText(Html.fromHtml("总需"+needUser+"/<font color=#FF7200>"+leftUser+"</font>"));
     	priceView.setText(String.format(getString(R.string.panic_price),
@@ -123,7 +123,7 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
 				if(count!=0){
 					goToRecharge(sellerId, businessId, goodsId, productName, price, count, pData, activityId);
 				}else{
-					toastUtil.show("购买数量不能为0");
+					mToast.show("购买数量不能为0");
 				}
 			break;
 		}

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /** 往期揭晓
  */
-public class ActivityOneBuyPastList extends BaseActivity implements View.OnClickListener,PullToRefreshLayout.c{
+public class ActivityOneBuyPastList extends BaseActivity implements View.OnClickListener,PullToRefreshLayout.OnRefreshListener{
 	
 	//变量
 	private final char ZERO='\0';
@@ -40,7 +40,7 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 	ArrayList<OneBuyActivityInfo> stages = new ArrayList<OneBuyActivityInfo>();
 	private String activityId = "1";
 	Context context = this;
-	a.c.a.a_2 imageLoader = new a.c.a.a_2();
+	lib.image.loader.ImageLoader imageLoader = new lib.image.loader.ImageLoader();
     //控件
 	private PullToRefreshLayout refreshLayout;
 	private PastListAdapter adapter;
@@ -50,8 +50,8 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_listview);
-	    initTitleNavBar();
-	    showLeftNavBtn(R.drawable.vs_title_back_selecter);
+	    initTitleBar();
+	    showLeftNavButton(R.drawable.vs_title_back_selecter);
 	    titleView.setText(R.string.onebuy_pastannounced);
 	    //控件
 	    //listview绑定适配器
@@ -61,7 +61,7 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 		}
 	    initListView();
 	    refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-	    refreshLayout.a(this);
+	    refreshLayout.setOnRefreshListener(this);
 	    requestStages(true);
 	    VsApplication.getInstance().addActivity(this);
 	    
@@ -72,12 +72,12 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 		IntentFilter iFilter = new IntentFilter();
 		
 		iFilter.addAction("flow_activity_liststage_action");
-		broadcastReceiver = new KcBroadcastReceiver();
-		registerReceiver(broadcastReceiver, iFilter);
+		receiver = new KcBroadcastReceiver();
+		registerReceiver(receiver, iFilter);
 		if(isProgress){
 			showProgressDialog("\u6b63\u5728\u8bf7\u6c42,\u8bf7\u7a0d\u5019...");
 		}
-		RequestManager.getInstance().requestStageList(context,activityId,refreshFlag,lastSid,"flow_activity_liststage_action");
+		RequestManager.getInstance().listStage(context,activityId,refreshFlag,lastSid,"flow_activity_liststage_action");
 	}
     
     private void initListView(){
@@ -123,24 +123,24 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 	@Override
 	protected void onPause() {
  		super.onPause();
- 		com.umeng.a.g.a(context);
+ 		com.umeng.analytics.MobclickAgent.onPause(context);
  	}
  
  	@Override
  	protected void onResume() {
  		super.onResume();
- 		com.umeng.a.g.b(context);
+ 		com.umeng.analytics.MobclickAgent.onResume(context);
  	}
 
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		refreshFlag = "false";
 		lastSid = "";
 		requestStages(false);//刷新
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		requestStages(false);
 	}
 	
@@ -185,7 +185,7 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 				holder = (PastListViewHolder) convertView.getTag();
 			}
 			//start set the info
-			imageLoader.a(holder.imageView, stages.get(position).getImageUrl(),(int) (120 * a.c.a.c.b_2.d(context)), (int) (120 * a.c.a.c.b_2.d(context)));
+			imageLoader.displayImage(holder.imageView, stages.get(position).getImageUrl(),(int) (120 * lib.image.loader.util.ScreenUtil.getDensity(context)), (int) (120 * lib.image.loader.util.ScreenUtil.getDensity(context)));
 			holder.stageText.setText("\u7b2c" + stages.get(position).getStage() + "\u671f");
 			holder.stageTimeText.setText(Html.fromHtml("\u63ed\u6653\u65f6\u95f4:" + "<font color=#272727>" + stages.get(position).getOpenTime() + "</font>"));
 			holder.phoneText.setText(Html.fromHtml(getString(R.string.winning_phone) + "<font color=#2c6dff>" + stages.get(position).getPhone() + "</font>"));
@@ -215,8 +215,8 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 
 	//动态广播
 	@Override
-	protected void handleBroadcast(Context context, Intent iIntent) {
-		super.handleBroadcast(context, iIntent);
+	protected void onReceive(Context context, Intent iIntent) {
+		super.onReceive(context, iIntent);
 		String result = iIntent.getStringExtra("msg");
 		String action = iIntent.getAction();
 		Message message = handler.obtainMessage();
@@ -252,13 +252,13 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 			case 0:
 				dismissProgressDialog();
     			parseStages(message.getData().getString("jStr"));
-				refreshLayout.a(0);//刷新成功
+				refreshLayout.refreshFinish(0);//刷新成功
 				break;
 			//请求出错
 			case 1:
 				dismissProgressDialog();
-				toast.show(message.getData().getString("msg"), 0);
-				refreshLayout.a(1);//刷新失败
+				mToast.show(message.getData().getString("msg"), 0);
+				refreshLayout.refreshFinish(1);//刷新失败
 				break;
 			default:
 				dismissProgressDialog();

@@ -26,8 +26,8 @@ public class ActivityOneBuyRules extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_onebuy_rules);
-	    initTitleNavBar();
-	    showLeftNavBtn(R.drawable.vs_title_back_selecter);
+	    initTitleBar();
+	    showLeftNavButton(R.drawable.vs_title_back_selecter);
 	    titleView.setText(R.string.onebuy_relus_title);
 	    //控件
 	    initViews();
@@ -55,13 +55,13 @@ public class ActivityOneBuyRules extends BaseActivity{
 	@Override
  	protected void onPause() {
  		super.onPause();
- 		com.umeng.a.g.a(context);
+ 		com.umeng.analytics.MobclickAgent.onPause(context);
  	}
  
  	@Override
  	protected void onResume() {
  		super.onResume();
- 		com.umeng.a.g.b(context);
+ 		com.umeng.analytics.MobclickAgent.onResume(context);
  	}
  	
  	@Override

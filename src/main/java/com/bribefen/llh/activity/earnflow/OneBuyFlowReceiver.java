@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.bribefen.llh.R;
-import com.bribefen.llh.constant.ActionConstants;
+import com.bribefen.llh.dataprovider.GlobalVariables;
 
 import org.json.JSONObject;
 
@@ -64,8 +64,8 @@ class OneBuyFlowReceiver extends BroadcastReceiver {
 			bData.putString("msg", msg);
 			message.setData(bData);
 			activity.handler.sendMessage(message);
-		} else if(action.equals(ActionConstants.REFRESH_ACTION)) {
-			activity.requestData(false);
+		} else if(action.equals(GlobalVariables.ACTION_UPDATE_ACTIVITY)) {
+			activity.requestActivityInfo(false);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
@@ -38,7 +38,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        initTitleNavBar();
+        initTitleBar();
         titleView.setText(getResources().getString(R.string.login_str));
         initViews();
         phone = getIntent().getStringExtra("phone");
@@ -66,8 +66,8 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
     private void startLogin() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_login_action");
-        kcBroadcastReceiver = new KcBroadcastReceiver();
-        registerReceiver(kcBroadcastReceiver, filter);
+        receiver = new KcBroadcastReceiver();
+        registerReceiver(receiver, filter);
         showProgressDialog("正在登录,请稍候...");
         RequestManager.getInstance().login(context, phone, password);
     }
@@ -104,7 +104,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
         super.onReceive(context, intent);
         String msg = intent.getStringExtra("msg");
         String action = intent.getAction();
-        Message message = baseHandler.obtainMessage();
+        Message message = handler.obtainMessage();
         Bundle bundle = new Bundle();
         if (action.equals("flow_user_login_action")) {
             String returnMsg = "";
@@ -125,7 +125,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
             }
             bundle.putString("msg", returnMsg);
             message.setData(bundle);
-            baseHandler.sendMessage(message);
+            handler.sendMessage(message);
         }
     }
 
@@ -150,7 +150,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
                 return;
             case 1:
                 dismissProgressDialog();
-                customToast.show(msg.getData().getString("msg"), 0);
+                mToast.show(msg.getData().getString("msg"), 0);
                 return;
             default:
                 dismissProgressDialog();
@@ -183,12 +183,12 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        g.a(context);
+        MobclickAgent.onPause(context);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(context);
+        MobclickAgent.onResume(context);
     }
 }

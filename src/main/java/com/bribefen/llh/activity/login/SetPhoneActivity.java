@@ -11,11 +11,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.DialogUtil;
+import com.bribefen.llh.common.NetworkUtil;
 import com.bribefen.llh.common.RequestManager;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vs_set_phone_layout);
-        initTitleNavBar();
+        initTitleBar();
         titleView.setText(R.string.vs_set_phone_title_hint1);
         showLeftNavButton(R.drawable.vs_title_back_selecter);
         initViews();
@@ -45,13 +46,13 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(activityContext);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        g.a(activityContext);
+        MobclickAgent.onPause(context);
     }
 
     private void initViews() {
@@ -74,16 +75,16 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
                 phone = phoneEdit.getText().toString().replaceAll("-", "").trim();
                 pwd = pwdEdit.getText().toString().trim();
                 if (pwd == null || pwd.equals("") || pwd.length() < 6) {
-                    customToast.show("密码不能为空,且长度不能少于6位");
+                    mToast.show("密码不能为空,且长度不能少于6位");
                     return;
                 }
                 if (phone != null && !"".equals(phone) && phone.length() == 11 && DialogUtil.isValidPhone(phone)) {
-                    if (!DialogUtil.isNetworkConnected((Context) activityContext)) {
+                    if (NetworkUtil.isNetworkAvailable((Context) context)) {
                         requestVerifyCode(phone, "flow_user_getupdatecode");
                     }
                     return;
                 }
-                customToast.show("请输入正确的手机号码！");
+                mToast.show("请输入正确的手机号码！");
                 return;
             default:
                 return;
@@ -96,11 +97,11 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             unregisterKcBroadcast();
             IntentFilter filter = new IntentFilter();
             filter.addAction(action);
-            kcBroadcastReceiver = new KcBroadcastReceiver();
-            registerReceiver(kcBroadcastReceiver, filter);
-            RequestManager.getInstance().sendPwdCode(phone, activityContext, action);
+            receiver = new KcBroadcastReceiver();
+            registerReceiver(receiver, filter);
+            RequestManager.getInstance().sendPwdCode(phone, context, action);
         } else {
-            customToast.show("请输入手机号", 0);
+            mToast.show("请输入手机号", 0);
         }
     }
 
@@ -108,7 +109,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     protected void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         String msg = intent.getStringExtra("msg");
-        Message message = baseHandler.obtainMessage();
+        Message message = handler.obtainMessage();
         Bundle bundle = new Bundle();
         String action = intent.getAction();
         dismissProgressDialog();
@@ -130,7 +131,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             message.what = 302;
         }
         message.setData(bundle);
-        baseHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     @Override
@@ -138,13 +139,13 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
         super.handleMessage(msg);
         switch (msg.what) {
             case 301:
-                Intent intent = new Intent(activityContext, MsgVerifyActivity.class);
+                Intent intent = new Intent(context, MsgVerifyActivity.class);
                 intent.putExtra("phone", phone);
                 intent.putExtra("pwd", pwd);
                 startActivity(intent);
                 return;
             case 302:
-                customToast.show(msg.getData().getString("msg"));
+                mToast.show(msg.getData().getString("msg"));
                 return;
             default:
                 return;

@@ -13,17 +13,18 @@ import android.widget.EditText;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
-import com.bribefen.llh.activity.KcBaseActivity;
+import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.VsBizUtil;
-import com.bribefen.llh.common.VsUtil;
+import com.bribefen.llh.common.DialogUtil;
+import com.bribefen.llh.common.NetworkUtil;
 
 import org.json.JSONObject;
 
 /**
  * 找回密码 
  */
-public class VsSetPhoneActivity extends KcBaseActivity implements
+public class VsSetPhoneActivity extends BaseActivity implements
 		View.OnClickListener {
 	
 	private EditText vs_set_phone_edit;// 输入手机号
@@ -45,9 +46,9 @@ public class VsSetPhoneActivity extends KcBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vs_set_phone_layout);
-		initTitleNavBar();
-		mTitleTextView.setText(R.string.vs_set_phone_title_hint1);
-		showLeftNavaBtn(R.drawable.vs_title_back_selecter);
+		initTitleBar();
+		titleView.setText(R.string.vs_set_phone_title_hint1);
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		initView();
 
 		VsApplication.getInstance().addActivity(this);
@@ -56,13 +57,13 @@ public class VsSetPhoneActivity extends KcBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(mContext);
+		MobclickAgent.onResume(context);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(mContext);
+		MobclickAgent.onPause(context);
 	}
 
 	private void initView() {
@@ -94,8 +95,8 @@ public class VsSetPhoneActivity extends KcBaseActivity implements
 			}
 			if (phoneNumber != null && !"".equals(phoneNumber)
 					&& phoneNumber.length() == 11) {
-				if (VsUtil.checkPhone(phoneNumber)) {
-					if (!VsUtil.isNoNetWork(mContext)) {
+				if (DialogUtil.isValidPhone(phoneNumber)) {
+					if (NetworkUtil.isNetworkAvailable(context)) {
 						// 获取找回密码短信验证码
 						getVerificationCode(phoneNumber,"flow_user_getupdatecode");
 					}
@@ -116,14 +117,14 @@ public class VsSetPhoneActivity extends KcBaseActivity implements
 	 * 获取找回密码短信验证码
 	 */
 	private void getVerificationCode(String mobilePhone,String action) {
-		loadProgressDialog("请求提交中");
+		showProgressDialog("请求提交中");
 		if(mobilePhone!=null && mobilePhone.length()>=11){
 			unregisterKcBroadcast();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(action);
-			kcBroadcastReceiver = new KcBroadcastReceiver();
-			registerReceiver(kcBroadcastReceiver, filter);
-			VsBizUtil.getInstance().getUpdatePwdCode(mobilePhone, mContext,action);
+			receiver = new KcBroadcastReceiver();
+			registerReceiver(receiver, filter);
+			VsBizUtil.getInstance().getUpdatePwdCode(mobilePhone, context,action);
 		}
 		else{
 			mToast.show("请输入手机号", 0);
@@ -131,10 +132,10 @@ public class VsSetPhoneActivity extends KcBaseActivity implements
 	}
 
 	@Override
-	protected void handleKcBroadcast(Context context, Intent intent) {
-		super.handleKcBroadcast(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String jStr = intent.getStringExtra("msg");
-		Message message = mBaseHandler.obtainMessage();
+		Message message = handler.obtainMessage();
 		Bundle bundle = new Bundle();
 		String action = intent.getAction();
 		dismissProgressDialog();
@@ -158,15 +159,15 @@ public class VsSetPhoneActivity extends KcBaseActivity implements
 		}
 
 		message.setData(bundle);
-		mBaseHandler.sendMessage(message);
+		handler.sendMessage(message);
 	}
 
 	@Override
-	protected void handleBaseMessage(Message msg) {
-		super.handleBaseMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case MSG_ID_GET_VERIFY_SUCC:
-			Intent intent = new Intent(mContext, VsMsgVerifyActivity.class);
+			Intent intent = new Intent(context, MsgVerifyActivity.class);
 			intent.putExtra("phone", phoneNumber);
 			intent.putExtra("pwd", pwd);
 			startActivity(intent);

@@ -14,12 +14,12 @@ class ShareResultListener implements SocializeListeners.SnsPostListener{
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform, int eCode,
+	public void onComplete(SHARE_MEDIA platform, int eCode,
 			SocializeEntity entity) {
 		if (eCode == 200){
 			if (activity.winShare && activity.shareSid != null){
@@ -35,7 +35,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener{
 					platformString  = "qzone";
 				}
 				// 记录分享行为
-				RequestManager.getInstance().reportShare(activity.mContext, activity.shareSid, platformString);
+				RequestManager.getInstance().shareWinRecord(activity.mContext, activity.shareSid, platformString);
 			}
 		}
 	}

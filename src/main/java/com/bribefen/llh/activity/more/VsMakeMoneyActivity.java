@@ -1,5 +1,6 @@
 package com.bribefen.llh.activity.more;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -21,12 +22,12 @@ import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.SmsShareContent;
 import com.umeng.socialize.media.TencentWbShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.sso.c;
-import com.umeng.socialize.sso.j;
-import com.umeng.socialize.sso.l;
-import com.umeng.socialize.sso.o;
-import com.umeng.socialize.sso.q;
-import com.umeng.socialize.weixin.a.a_2;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.SmsHandler;
+import com.umeng.socialize.sso.TencentWBSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.bribefen.llh.R;
@@ -34,8 +35,8 @@ import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.DialogUtil;
-import com.bribefen.llh.config.ActionConstants;
-import com.bribefen.llh.config.AppConfig;
+import com.bribefen.llh.dataprovider.GlobalVariables;
+import com.bribefen.llh.dataprovider.DfineAction;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.qrcode.encoding.QrCodeUtil;
 import com.bribefen.llh.core.UrlParamUtil;
@@ -47,6 +48,7 @@ import java.util.Hashtable;
  */
 public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickListener {
 
+	Context mContext = this;
 	private LinearLayout shareWeixinLayout;
 	private LinearLayout shareSinaLayout;
 	private LinearLayout shareQqLayout;
@@ -85,8 +87,8 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		
 		initTitleBar();
         titleView.setText(getResources().getString(R.string.share_title));
-        setLeftButton(R.drawable.vs_title_back_selecter);
-        acctBankType = PrefsUtil.getDataString(mContext, "JKey_acctbanktype", "1");
+        showLeftNavButton(R.drawable.vs_title_back_selecter);
+        acctBankType = PrefsUtil.getString(mContext, "JKey_acctbanktype", "1");
         
 		initViews();
 		initData();
@@ -118,7 +120,7 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initData() {
-		umService = UMServiceFactory.a("com.umeng.share");
+		umService = UMServiceFactory.getUMSocialService("com.umeng.share");
 
 		Intent intent = getIntent();
 		shareText = intent.getStringExtra("share");
@@ -130,30 +132,30 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		
 		if(acctBankType.equals("0") || acctBankType.equals("1")){
 			if (shareText == null) {
-				shareText = PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_TEXT);
+				shareText = PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_TEXT);
 			}
 			if (shareUrl == null) {
-				shareUrl = PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_URL);
+				shareUrl = PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_URL);
 			}
 			if (shareImageUrl == null) {
-				shareImageUrl = PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_IMAGE_URL);
+				shareImageUrl = PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_IMAGE_URL);
 			}
-			circleTitle = PrefsUtil.getDataString(mContext, "jkey_share_title", shareText);
-			smsContent = PrefsUtil.getDataString(mContext, "jkey_share_smcontent", shareText);
-			shareInfo = PrefsUtil.getDataString(mContext, "jkey_share_info");
+			circleTitle = PrefsUtil.getString(mContext, "jkey_share_title", shareText);
+			smsContent = PrefsUtil.getString(mContext, "jkey_share_smcontent", shareText);
+			shareInfo = PrefsUtil.getString(mContext, "jkey_share_info");
 		}else {
 			if (shareText == null) {
-				shareText = PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_TEXT_JK);
+				shareText = PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_TEXT_JK);
 			}
 			if (shareUrl == null) {
-				shareUrl = PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_URL_JK);
+				shareUrl = PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_URL_JK);
 			}
 			if (shareImageUrl == null) {
-				shareImageUrl = PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_IMAGE_URL_JK);
+				shareImageUrl = PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_IMAGE_URL_JK);
 			}
-			circleTitle = PrefsUtil.getDataString(mContext, "jkey_share_title_jk", shareText);
-			smsContent = PrefsUtil.getDataString(mContext, "jkey_share_smcontent_jk", shareText);
-			shareInfo = PrefsUtil.getDataString(mContext, "jkey_share_info_jk");
+			circleTitle = PrefsUtil.getString(mContext, "jkey_share_title_jk", shareText);
+			smsContent = PrefsUtil.getString(mContext, "jkey_share_smcontent_jk", shareText);
+			shareInfo = PrefsUtil.getString(mContext, "jkey_share_info_jk");
 			
 		}
 		// 生成二维码
@@ -162,42 +164,42 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		UMImage image = new UMImage(this, shareImageUrl);
 		
 		Hashtable<String, String> map = new Hashtable<String, String>();
-		map.put("sign", PrefsUtil.getDataString(mContext, "jkey_share_sign"));
-		map.put("v", PrefsUtil.getDataString(mContext, "DfineV"));
+		map.put("sign", PrefsUtil.getString(mContext, "jkey_share_sign"));
+		map.put("v", PrefsUtil.getString(mContext, "DfineV"));
 		map.put("pv", "android");
 		map.put("bid", "llh");
 		
 		// 配置SSO授权，并移除人人和豆瓣平台
-		umService.c().a(new j());
-		umService.c().a(new o());
-		umService.c().b(SHARE_MEDIA.RENREN,SHARE_MEDIA.DOUBAN);
+		umService.getConfig().setSsoHandler(new SinaSsoHandler());
+		umService.getConfig().setSsoHandler(new TencentWBSsoHandler());
+		umService.getConfig().removePlatform(SHARE_MEDIA.RENREN,SHARE_MEDIA.DOUBAN);
 
 		// 添加微信平台
-		String appId = AppConfig.WEIXIN_APP_ID;
-		a_2 wxHandler = new a_2(mContext, appId, AppConfig.WEIXIN_APP_SECRET);
-		wxHandler.i();
+		String appId = DfineAction.WEIXIN_APPID;
+		UMWXHandler wxHandler = new UMWXHandler(mContext, appId, DfineAction.WEIXIN_APPKEY);
+		wxHandler.addToSocialSDK();
 
 		// 支持微信朋友圈
-		a_2 wxCircleHandler = new a_2(mContext, appId, AppConfig.WEIXIN_APP_SECRET);
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		UMWXHandler wxCircleHandler = new UMWXHandler(mContext, appId, DfineAction.WEIXIN_APPKEY);
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 
 		// 添加QQ支持
-		q qqSsoHandler = new q(mContext, AppConfig.QQ_APP_ID,
-				AppConfig.QQ_APP_KEY);
-		qqSsoHandler.i();
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(mContext, DfineAction.QqAppId,
+				DfineAction.QqAppKey);
+		qqSsoHandler.addToSocialSDK();
 
 		// 添加QZone平台
-		c qZoneSsoHandler = new c(mContext, AppConfig.QQ_APP_ID, AppConfig.QQ_APP_KEY);
-		qZoneSsoHandler.i();
+		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(mContext, DfineAction.QqAppId, DfineAction.QqAppKey);
+		qZoneSsoHandler.addToSocialSDK();
 
-		l ssoHandler = new l();
-		ssoHandler.i();
+		SmsHandler ssoHandler = new SmsHandler();
+		ssoHandler.addToSocialSDK();
 
 		if (shareUrl.indexOf("?") != -1) {
-			shareUrl = shareUrl + UrlParamUtil.buildParams(map);
+			shareUrl = shareUrl + UrlParamUtil.joinTable(map);
 		} else {
-			shareUrl = shareUrl + "?" + UrlParamUtil.buildParams(map);
+			shareUrl = shareUrl + "?" + UrlParamUtil.joinTable(map);
 		}
 		
 		// 设置分享内容
@@ -208,53 +210,53 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 
 		// 设置微信好友分享内容
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareText);// 设置分享文字
-		weixinContent.b(shareUrl + "&stype=weixin");
-		weixinContent.a(image);
-		umService.a(weixinContent);
+		weixinContent.setShareContent(shareText);// 设置分享文字
+		weixinContent.setTargetUrl(shareUrl + "&stype=weixin");
+		weixinContent.setShareImage(image);
+		umService.setShareMedia(weixinContent);
 
 		AppLogger.log("GDK", "url=" + shareUrl);
 
 		// 设置朋友圈分享的内容
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.a(circleTitle);
-		circleMedia.d(shareText);// 设置分享文字
-		circleMedia.a(image);
-		circleMedia.b(shareUrl + "&stype=weixin-friend");
-		umService.a(circleMedia);
+		circleMedia.setTitle(circleTitle);
+		circleMedia.setShareContent(shareText);// 设置分享文字
+		circleMedia.setShareImage(image);
+		circleMedia.setTargetUrl(shareUrl + "&stype=weixin-friend");
+		umService.setShareMedia(circleMedia);
 
 		// 设置QQ分享内容
 		QQShareContent qzone = new QQShareContent();
-		qzone.d(shareText);
-		qzone.a(image);// 设置分享图片
-		qzone.b(shareUrl + "&stype=qq");
-		umService.a(qzone);
+		qzone.setShareContent(shareText);
+		qzone.setShareImage(image);// 设置分享图片
+		qzone.setTargetUrl(shareUrl + "&stype=qq");
+		umService.setShareMedia(qzone);
 
 		// 设置QQ空间分享内容
 		QZoneShareContent qzone1 = new QZoneShareContent();
-		qzone1.d(shareText);
-		qzone1.b(shareUrl + "&stype=qzone");
-		qzone1.a(image);
-		umService.a(qzone1);
+		qzone1.setShareContent(shareText);
+		qzone1.setTargetUrl(shareUrl + "&stype=qzone");
+		qzone1.setShareImage(image);
+		umService.setShareMedia(qzone1);
 
 		// 设置腾讯微博分享内容
 		TencentWbShareContent tencent = new TencentWbShareContent();
-		tencent.d(shareText);
-		tencent.b(shareUrl + "&stype=tencent-wb");
-		tencent.a(image);
-		umService.a(tencent);
+		tencent.setShareContent(shareText);
+		tencent.setTargetUrl(shareUrl + "&stype=tencent-wb");
+		tencent.setShareImage(image);
+		umService.setShareMedia(tencent);
 
 		// 设置新浪微博分享内容
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.d(shareText);// 设置分享文字
-		sinaContent.b(shareUrl + "&stype=sina-wb");
-		sinaContent.a(image);
+		sinaContent.setShareContent(shareText);// 设置分享文字
+		sinaContent.setTargetUrl(shareUrl + "&stype=sina-wb");
+		sinaContent.setShareImage(image);
 
-		umService.a(sinaContent);
+		umService.setShareMedia(sinaContent);
 
 		SmsShareContent smsShareContent = new SmsShareContent();
-		smsShareContent.d(smsContent);
-		umService.a(smsShareContent);
+		smsShareContent.setShareContent(smsContent);
+		umService.setShareMedia(smsShareContent);
 	}
 
 	@Override
@@ -274,18 +276,18 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(mContext);
+		MobclickAgent.onResume(mContext);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(mContext);
+		MobclickAgent.onPause(mContext);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (DialogUtil.isFastDoubleClick()) {
+		if (DialogUtil.isFastClick()) {
 			return;
 		}
 		
@@ -309,18 +311,18 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 			shareToPlatform(SHARE_MEDIA.SMS);
 			break;
 		case R.id.share_info:
-			DialogUtil.startWebView(mContext, PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_WHY_URL),
+			DialogUtil.startWebView(mContext, PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_WHY_URL),
 					getString(R.string.share_why).replace("?", ""),true);
 			break;
 		case R.id.share_info1:
-			DialogUtil.startWebView(mContext, PrefsUtil.getDataString(mContext, PrefsUtil.KEY_SHARE_HOW_URL),
+			DialogUtil.startWebView(mContext, PrefsUtil.getString(mContext, PrefsUtil.KEY_SHARE_HOW_URL),
 					getString(R.string.share_how).replace("?", ""),true);
 			break;
 		}
 	}
 
 	private void shareToPlatform(SHARE_MEDIA platform) {
-		umService.a(mContext, platform, new ShareResultListener(this));
+		umService.postShare(mContext, platform, new ShareResultListener(this));
 
 	}
 
@@ -342,24 +344,24 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		protected Bitmap generateQrCode(String... params) {
-			if(ActionConstants.screenWidth == 0) {
+			if(GlobalVariables.width == 0) {
 				DialogUtil.initScreenSize(mContext);
 			}
 			Bitmap bitmap = null;
 			try {
-				int width = (int) (ActionConstants.screenWidth * 0.65);
+				int width = (int) (GlobalVariables.width * 0.65);
 				String url = shareUrl;
 
 				Hashtable<String, String> map = new Hashtable<String, String>();
-				map.put("sign", PrefsUtil.getDataString(mContext, "jkey_share_sign"));
-				map.put("v", PrefsUtil.getDataString(mContext, "DfineV"));
+				map.put("sign", PrefsUtil.getString(mContext, "jkey_share_sign"));
+				map.put("v", PrefsUtil.getString(mContext, "DfineV"));
 				map.put("pv", "android");
 				map.put("bid", "llh");
 				
 				if (url.indexOf("?") != -1) {
-					url = url + UrlParamUtil.buildParams(map) + "&stype=qr-code";
+					url = url + UrlParamUtil.joinTable(map) + "&stype=qr-code";
 				} else {
-					url = url + "?" + UrlParamUtil.buildParams(map) + "&stype=qr-code";
+					url = url + "?" + UrlParamUtil.joinTable(map) + "&stype=qr-code";
 				}
 
 				logoBitmap = BitmapFactory.decodeResource(getResources(),

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.ActivityFlowOpenBank;
 import com.bribefen.llh.activity.BaseActivity;
@@ -35,8 +35,8 @@ import com.bribefen.llh.adapter.RechargeAdapter;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.RequestManager;
-import com.bribefen.llh.data.PrefsUtil;
-import com.bribefen.llh.model.GoodsItem;
+import com.bribefen.llh.config.PrefsUtil;
+import com.bribefen.llh.entity.GoodsItem;
 import com.bribefen.llh.tabmain.TabMainActivity;
 
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class ActivityRechargeMain extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge);
-		this.initTitleNavBar();
-		this.titleTextView.setText(this.getResources().getString(R.string.main_getrecharge));// 标题
+		this.initTitleBar();
+		this.titleView.setText(this.getResources().getString(R.string.main_getrecharge));// 标题
 		
 		recharge_type = PrefsUtil.getString(context, "jkey_flow_mobiletype_us", "1");// 默认移动
 		bankType = PrefsUtil.getString(context, "JKey_acctbanktype", "1");
@@ -101,7 +101,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 		initRechargeView();//手机
 		
 		this.updatePackage(recharge_type, bankType);
-		this.setLeftButton(R.drawable.vs_title_back_selecter);
+		this.showLeftNavButton(R.drawable.vs_title_back_selecter);
 		VsApplication.getInstance().addActivity(this);
 	}
 
@@ -154,9 +154,9 @@ public class ActivityRechargeMain extends BaseActivity implements
 		pageViews.add(cardView);
 		/** viewpage适配 */
 		PageAdapter mPagerAdapter = new PageAdapter(pageViews);
-		mPager.a(mPagerAdapter);
-		mPager.a(0);
-		mPager.a(new PageChangeListener());// 添加viewpager监听器
+		mPager.setAdapter(mPagerAdapter);
+		mPager.setCurrentItem(0);
+		mPager.setOnPageChangeListener(new PageChangeListener());// 添加viewpager监听器
 	}
 
 	/**
@@ -197,10 +197,10 @@ public class ActivityRechargeMain extends BaseActivity implements
 		// 注册广播
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(action);
-		kcBroadcastReceiver = new KcBroadcastReceiver();
-		registerReceiver(kcBroadcastReceiver, filter);
-		showLoadingDialog("正在充值,请稍候...");
-		RequestManager.getInstance().requestRecharge(context, cardPwd, action, "40000", "pdata_card","1","");
+		receiver = new KcBroadcastReceiver();
+		registerReceiver(receiver, filter);
+		showProgressDialog("正在充值,请稍候...");
+		RequestManager.getInstance().recharge(context, cardPwd, action, "40000", "pdata_card","1","");
 	}
 	
 	@Override
@@ -239,7 +239,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 		String msgstr = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		String msg = "";
-		Message msgMs = baseHandler.obtainMessage();
+		Message msgMs = handler.obtainMessage();
 		Bundle b = new Bundle();
 		if (action.equals("flow_user_recharge_action")) {
 			try {
@@ -259,7 +259,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 			}
 			b.putString("msg", msg);
 			msgMs.setData(b);
-			baseHandler.sendMessage(msgMs);
+			handler.sendMessage(msgMs);
 		}
 	}
 
@@ -268,21 +268,21 @@ public class ActivityRechargeMain extends BaseActivity implements
 		super.handleMessage(msgd);
 		switch (msgd.what) {
 		case 0: // 成功
-			dismissLoadingDialog();
+			dismissProgressDialog();
 			String msg = msgd.getData().getString("msg");
-			toastHelper.show(msg, 0);
+			mToast.show(msg, 0);
 			TabMainActivity.isFirstLaunch = true;//刷新首页流量
 			this.finish();
 			break;
 		case 1: // 失败
-			dismissLoadingDialog();
+			dismissProgressDialog();
 			msg = msgd.getData().getString("msg");
-			toastHelper.show(msg, 0);
+			mToast.show(msg, 0);
 			break;
 		case 2:
-			dismissLoadingDialog();
+			dismissProgressDialog();
 			msg = msgd.getData().getString("msg");
-			toastHelper.show(msg, 0);
+			mToast.show(msg, 0);
 			startActivityForResult(new Intent(context,ActivityFlowOpenBank.class), 99);//开通
 			break;
 		case 100:
@@ -291,7 +291,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 			showGoods();
 			break;
 		default:
-			dismissLoadingDialog();
+			dismissProgressDialog();
 			break;
 		}
 	}
@@ -348,14 +348,14 @@ public class ActivityRechargeMain extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(context);
+		MobclickAgent.onPause(context);
 	}
 
 	/** onResume时统计 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(context);
+		MobclickAgent.onResume(context);
 	}
 	
 	/**
@@ -369,7 +369,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 
 		public void onClick(View v) {
-			mPager.a(index);
+			mPager.setCurrentItem(index);
 		}
 	};
 
@@ -381,7 +381,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 	public class PageChangeListener implements OnPageChangeListener {
 		int one = cursorStart * 2 + cursorWidth;
 
-		public void a(int i) {
+		public void onPageSelected(int i) {
 			Animation animation = new TranslateAnimation(currentPage * one,
 					one * i, 0, 0);
 			currentPage = i;
@@ -391,11 +391,11 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 	}
@@ -409,37 +409,37 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public void b(View arg0) {
+		public void finishUpdate(View arg0) {
 		}
 
-		public int b() {
+		public int getCount() {
 			return pageViews.size();
 		}
 
-		public Object a(View view, int position) {
+		public Object instantiateItem(View view, int position) {
 			((ViewPager) view).addView(pageViews.get(position), 0);
 			return pageViews.get(position);
 		}
 
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			return (arg0 == arg1);
 		}
 
 		@Override
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 		}
 
 		@Override
-		public void a(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable arg0, ClassLoader arg1) {
 		}
 
 		@Override
-		public Parcelable a() {
+		public Parcelable saveState() {
 			return null;
 		}
 	}
@@ -485,13 +485,13 @@ public class ActivityRechargeMain extends BaseActivity implements
 			e.printStackTrace();
 		}
 		if (goodsList == null || goodsList.size() == 0) {
-			toastHelper.show("无最新套餐");
+			mToast.show("无最新套餐");
 		}
 	}
 	
 	public void showGoods() {
 		goodsAdapter = new RechargeAdapter(context, false);
-		goodsAdapter.setList(goodsList);
+		goodsAdapter.setPackages(goodsList);
 		goodsListView.setAdapter(goodsAdapter);
 		goodsListView.setDivider(null);
 	}
@@ -501,7 +501,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if ("flow_config_goodslist_action".equals(action)) {
-				baseHandler.sendEmptyMessage(100);
+				handler.sendEmptyMessage(100);
 			}
 		}
 	};

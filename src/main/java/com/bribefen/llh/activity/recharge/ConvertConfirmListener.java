@@ -22,16 +22,15 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		flow.showMessage("正在提交请求,请稍候...");
-		flow.showLoading();
+		flow.showProgressDialog("正在提交请求,请稍候...");
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("flow_acct_gainpdata_action");
-		flow.kcReceiver = flow.new KcBroadcastReceiver();
-		flow.registerReceiver(flow.kcReceiver, intentfilter);
+		flow.receiver = flow.new KcBroadcastReceiver();
+		flow.registerReceiver(flow.receiver, intentfilter);
 		for (int i = 0; i < flow.goodsItems.size(); i++) {
 			if (flow.goodsItems.get(i).isSelected()) {
 				flow.convertedAmount = flow.goodsItems.get(i).getPdata();
-				RequestManager.getInstance().requestConvert(flow.context, phone,
+				RequestManager.getInstance().gainData(flow.context, phone,
 						flow.goodsItems.get(i).getBid(),
 						"flow_acct_gainpdata_action");
 			}

@@ -21,13 +21,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.RequestManager;
-import com.bribefen.llh.model.FlowOption;
-import com.bribefen.llh.prefs.PrefsUtil;
+import com.bribefen.llh.entity.FlowOption;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.tabmain.TabMainActivity;
 import com.bribefen.llh.widgets.DialogHelper;
 
@@ -62,13 +62,13 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exchange_flow);
 		initTitleBar();
-		titleText.setText(getResources().getString(R.string.exchange_title));
+		titleView.setText(getResources().getString(R.string.exchange_title));
 		mobileType = PrefsUtil.getString(context, "jkey_flow_mobiletype_us",
 				"1");
 		bankType = PrefsUtil.getString(context, "JKey_acctbanktype", "1");
 		initViews();
 		loadGoods();
-		setBackButton(R.drawable.vs_title_back_selecter);
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		VsApplication.getInstance().addActivity(this);
 		// 注册广播
 		IntentFilter intentfilter = new IntentFilter();
@@ -77,7 +77,7 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 
 		// 如果本地没有保存商品兑换的列表信息，就从服务器端获取
 		if (null == goodsListJson || goodsListJson.length() == 0) {
-			RequestManager.getInstance().requestGoodsList(context,
+			RequestManager.getInstance().queryGoodsList(context,
 					"flow_config_goodslist_action",
 					PrefsUtil.getString(context, "PREFS_PHONE_NUMBER"));
 		}
@@ -102,10 +102,10 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 	public void queryIsp(String phoneNum) {
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("flow_acct_isp_action");
-		kcReceiver = new KcBroadcastReceiver();
-		registerReceiver(kcReceiver, intentfilter);
-		showMessage("正在拉取可提取的流量套餐,请稍候...");
-		RequestManager.getInstance().requestIsp(phoneNum, context,
+		receiver = new KcBroadcastReceiver();
+		registerReceiver(receiver, intentfilter);
+		showProgressDialog("正在拉取可提取的流量套餐,请稍候...");
+		RequestManager.getInstance().queryIsp(phoneNum, context,
 				"flow_acct_isp_action");
 	}
 
@@ -267,13 +267,13 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(context);
+		MobclickAgent.onPause(context);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(context);
+		MobclickAgent.onResume(context);
 	}
 
 	@Override
@@ -305,32 +305,32 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			hideLoading();
-			toastUtil.show(msg.getData().getString("msg"), 1);
+			dismissProgressDialog();
+			mToast.show(msg.getData().getString("msg"), 1);
 			balance = balance - Double.parseDouble(convertedAmount);
 			balanceText.setText(balance + "亿豆");
 			TabMainActivity.isFirstLaunch = true;
 			break;
 		case 1:
-			hideLoading();
-			toastUtil.show(msg.getData().getString("msg"), 1);
+			dismissProgressDialog();
+			mToast.show(msg.getData().getString("msg"), 1);
 			break;
 		case 2:
-			hideLoading();
+			dismissProgressDialog();
 			// 读取运营商类型
 			mobileType = PrefsUtil.getString(context, "jkey_flow_mobiletype");
 			// 刷新按钮列表
 			loadGoods();
 			break;
 		default:
-			hideLoading();
+			dismissProgressDialog();
 			break;
 		}
 	}
 
 	@Override
-	protected void handleBroadcast(Context context, Intent intent) {
-		super.handleBroadcast(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String msg = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		Message message = handler.obtainMessage();

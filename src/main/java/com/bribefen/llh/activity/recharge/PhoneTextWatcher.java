@@ -43,11 +43,11 @@ class PhoneTextWatcher implements TextWatcher {
 					return;
 				}
 			}
-			switch (PhoneFormatter.getInstance().checkFormat(
+			switch (PhoneFormatter.getInstance().getEditAction(
 					editable.toString())) {
 			case 1:
 				int forthPosition = PhoneFormatter.getInstance()
-						.findDeleteIndex(editable.toString());
+						.getDeleteIndex(editable.toString());
 				editable.delete(forthPosition, forthPosition + 1);
 				break;
 			case 2:

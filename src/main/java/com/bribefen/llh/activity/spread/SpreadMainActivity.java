@@ -24,19 +24,19 @@ public class SpreadMainActivity extends BaseActivity implements View.OnClickList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.spread_main);
 		initTitleBar();
-		setLeftButtonBackground(R.drawable.vs_title_back_selecter);
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		initViews();
 		
 
 	}
 
 	public void initViews(){
-		titleTv = (TextView) findViewById(R.id.sys_title_txt);
+		titleView = (TextView) findViewById(R.id.sys_title_txt);
 		queryLayout = (LinearLayout)findViewById(R.id.spread_query_layout);
 		withdrawLayout = (LinearLayout)findViewById(R.id.spread_withdraw_layout);
 		withdrawLayout.setOnClickListener(this);
 		queryLayout.setOnClickListener(this);
-		titleTv.setText(getString(R.string.my_spread_title));
+		titleView.setText(getString(R.string.my_spread_title));
 	
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
-import com.bribefen.llh.util.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.RequestManager;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 		this.setContentView(R.layout.spread_query);
 		
 		initTitleBar();
-		setLeftButtonBackground(R.drawable.vs_title_back_selecter);
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		setRightButtonText(getString(R.string.withdraw));
 		initViews();
 		String str = this.getIntent().getStringExtra("jstr");
@@ -70,7 +70,7 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 		registerReceiver(receiver, filter);
 		showProgressDialog("正在查询,请稍候...");
 		RequestManager manager = RequestManager.getInstance();
-		manager.requestSpreadQuery(context);
+		manager.querySpread(context);
 	}
 	
 	private final char zeroChar = 0;
@@ -79,7 +79,7 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 
 	
 	public void initViews() {
-		titleTv.setText(getString(R.string.spread_query_tv));
+		titleView.setText(getString(R.string.spread_query_tv));
 		onePeopleNumTv = (TextView) findViewById(R.id.spread_onepeople_num_tv);
 		twoPeopleNumTv = (TextView) findViewById(R.id.spread_twopeople_num_tv);
 		threePeopleNumTv = (TextView) findViewById(R.id.spread_threepeople_num_tv);
@@ -140,8 +140,8 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onBroadcastReceived(Context context, Intent intent) {
-		super.onBroadcastReceived(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String json = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		String msg = "";
@@ -170,8 +170,8 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
-		super.onHandleMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
 			jsonResult = msg.getData().getString("jStr");
@@ -180,7 +180,7 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case 1:
 			dismissProgressDialog();
-			toast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), 1);
 			break;
 		default:
 			dismissProgressDialog();

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
-import com.bribefen.llh.util.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.RequestManager;
 
 import org.json.JSONObject;
@@ -46,12 +46,12 @@ public class SpreadSettingBankActivity extends BaseActivity implements View.OnCl
 		registerReceiver(receiver, filter);
 		showProgressDialog("正在提交,请稍候...");
 		RequestManager manager = RequestManager.getInstance();
-		manager.updateSpreadBank(context, nameEdit.getText().toString(), bankNameEdit.getText()
+		manager.updateBank(context, nameEdit.getText().toString(), bankNameEdit.getText()
 				.toString(), bankNoEdit.getText().toString());
 	}
 
 	public void initViews() {
-		titleTv.setText(getString(R.string.spread_settingbank_tv));
+		titleView.setText(getString(R.string.spread_settingbank_tv));
 		bankNameEdit = (EditText) findViewById(R.id.spread_settingbank_bankname);
 		bankNoEdit = (EditText) findViewById(R.id.spread_settingbank_bankno);
 		nameEdit = (EditText) findViewById(R.id.spread_settingbank_name);
@@ -80,8 +80,8 @@ public class SpreadSettingBankActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onBroadcastReceived(Context context, Intent intent) {
-		super.onBroadcastReceived(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String json = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		String msg = "";
@@ -113,19 +113,19 @@ public class SpreadSettingBankActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
-		super.onHandleMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 			case 0:
 				saveBankInfo();
 				dismissProgressDialog();
-				toast.show(msg.getData().getString("msg"), 1);
+				mToast.show(msg.getData().getString("msg"), 1);
 				setResult(10);
 				finish();
 				break;
 			case 1:
 				dismissProgressDialog();
-				toast.show(msg.getData().getString("msg"), 1);
+				mToast.show(msg.getData().getString("msg"), 1);
 				break;
 			default:
 				dismissProgressDialog();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
-import com.bribefen.llh.util.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.JsonUtil;
 import com.bribefen.llh.common.RequestManager;
 
@@ -61,7 +61,7 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 		registerReceiver(receiver, filter);
 		showProgressDialog("正在查询,请稍候...");
 		RequestManager manager = RequestManager.getInstance();
-		manager.requestSpreadQuery(context);
+		manager.querySpread(context);
 	}
 
 	private void requestWithdraw() {
@@ -73,9 +73,9 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 		try {
 			int num = Integer.parseInt(moneyEdit.getText().toString());
 			RequestManager manager = RequestManager.getInstance();
-			manager.requestSpreadWithdraw(context, num + "");
+			manager.withdraw(context, num + "");
 		} catch (Exception e) {
-			toast.show("提取金额格式错误");
+			mToast.show("提取金额格式错误");
 			dismissProgressDialog();
 		}
 
@@ -91,7 +91,7 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 	private final char oneChar = 1;
 
 	public void initViews() {
-		titleTv.setText(getString(R.string.spread_withdraw_tv));
+		titleView.setText(getString(R.string.spread_withdraw_tv));
 		hasMoneyTv = (TextView) findViewById(R.id.spread_withdraw_hasmoney);
 		bankNameTv = (TextView) findViewById(R.id.spread_withdraw_bankname);
 		bankNoTv = (TextView) findViewById(R.id.spread_withdraw_bankno);
@@ -140,8 +140,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onBroadcastReceived(Context context, Intent intent) {
-		super.onBroadcastReceived(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String json = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		String msg = "";
@@ -187,8 +187,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
-		super.onHandleMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
 			fillBankInfo(msg.getData().getString("jStr"));
@@ -196,7 +196,7 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			break;
 		case 1:
 			dismissProgressDialog();
-			toast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), 1);
 			break;
 		case 2:
 			dismissProgressDialog();

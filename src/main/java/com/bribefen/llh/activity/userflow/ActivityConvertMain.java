@@ -19,9 +19,9 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.activity.recharge.ActivityRechargeMain;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.data.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.JsonUtil;
-import com.bribefen.llh.model.FlowJuanItem;
+import com.bribefen.llh.entity.FlowJuanItem;
 import com.bribefen.llh.tabmain.TabMainActivity;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.activity_flow_juan);
 
 		initTitleBar();
-		titleTextView.setText(getResources().getString(R.string.convert_userbtn));
+		titleView.setText(getResources().getString(R.string.convert_userbtn));
 		loadJuans();
 		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		VsApplication.getInstance().addActivity(this);
@@ -61,7 +61,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	
 	BroadcastReceiver receiver = new ConvertMainReceiver(this);
 
-	private void loadJuans(){
+	void loadJuans(){
 		juanListView = (ListView)findViewById(R.id.flow_juan_listview);
 		countText = (TextView)findViewById(R.id.flow_juan_count);
 		juanButton = (Button)findViewById(R.id.flow_juan_btn);
@@ -116,14 +116,14 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	protected void onPause() {
 		super.onPause();
 		//友盟统计
-		com.umeng.a.g.a(context);
+		com.umeng.analytics.MobclickAgent.onPause(context);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		//友盟统计
-		com.umeng.a.g.b(context);		
+		com.umeng.analytics.MobclickAgent.onResume(context);		
 	}
 	
 	@Override
@@ -137,13 +137,13 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	}	
 
 	@Override
-	protected void onMessage(Message msg) {
-		super.onMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch(msg.what){		
 		case 0:
 			dismissProgressDialog();
 			String convert = msg.getData().getString("msg");
-			toastHelper.show(convert, 0);
+			mToast.show(convert, 0);
 			TabMainActivity.isFirstLaunch = true;
 			finish();
 			break;
@@ -151,7 +151,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 		case 1:
 			dismissProgressDialog();
 			String errconvert = msg.getData().getString("msg");
-			toastHelper.show(errconvert, 0);
+			mToast.show(errconvert, 0);
 			break;
 		default:
 			dismissProgressDialog();
@@ -160,11 +160,11 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	}
 	
 	@Override
-	protected void onBroadcast(Context context, Intent intent) {
-		super.onBroadcast(context, intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		String msg = intent.getStringExtra("msg");
 		String action = intent.getAction();
-		Message tmsg = baseHandler.obtainMessage();
+		Message tmsg = handler.obtainMessage();
 		Bundle data = new Bundle();	
 		
 		if(action.equals("flow_acct_gainpdata_action")){
@@ -185,11 +185,12 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 				}
 			 data.putString("msg", convert);
 			 tmsg.setData(data);
-			 baseHandler.sendMessage(tmsg);
+			 handler.sendMessage(tmsg);
 		}
 	}
 	
 	class ConvertJuanAdapter extends BaseAdapter{
+		final ActivityConvertMain activity = ActivityConvertMain.this;
 		
 		LayoutInflater inflater;
 		

@@ -18,9 +18,9 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.activity.recharge.ActivityRechargeMain;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.data.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.JsonUtil;
-import com.bribefen.llh.model.FlowJuanItem;
+import com.bribefen.llh.entity.FlowJuanItem;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class ActivityDonationMain extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flow_juan);
 		initTitleBar();
-		titleTextView.setText(getResources().getString(R.string.donation_btn));
+		titleView.setText(getResources().getString(R.string.donation_btn));
 		loadJuans();
 		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		VsApplication.getInstance().addActivity(this);
@@ -56,7 +56,7 @@ public class ActivityDonationMain extends BaseActivity implements View.OnClickLi
 	
 	BroadcastReceiver receiver = new DonationMainReceiver(this);
 
-	private void loadJuans(){
+	void loadJuans(){
 		juanListView = (ListView)findViewById(R.id.flow_juan_listview);
 		countText = (TextView)findViewById(R.id.flow_juan_count);
 		juanButton = (Button)findViewById(R.id.flow_juan_btn);
@@ -112,14 +112,14 @@ public class ActivityDonationMain extends BaseActivity implements View.OnClickLi
 	protected void onPause() {
 		super.onPause();
 		//友盟统计
-		com.umeng.a.g.a(context);
+		com.umeng.analytics.MobclickAgent.onPause(context);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		//友盟统计
-		com.umeng.a.g.b(context);		
+		com.umeng.analytics.MobclickAgent.onResume(context);		
 	}
 	
 	@Override
@@ -133,6 +133,7 @@ public class ActivityDonationMain extends BaseActivity implements View.OnClickLi
 	}	
 	
 	class DonationJuanAdapter extends BaseAdapter{
+		final ActivityDonationMain activity = ActivityDonationMain.this;
 		
 		LayoutInflater inflater;
 		

@@ -20,10 +20,10 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.activity.recharge.ActivityRechargeMain;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.data.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.JsonUtil;
-import com.bribefen.llh.model.FlowJuanItem;
-import com.bribefen.llh.model.FlowOption;
+import com.bribefen.llh.entity.FlowJuanItem;
+import com.bribefen.llh.entity.FlowOption;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class ActivityFlowJuan extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flow_juan);
 		initTitleBar();
-		titleTextView.setText(getResources().getString(R.string.tab_first_flowjuan));
+		titleView.setText(getResources().getString(R.string.tab_first_flowjuan));
 		loadJuans();
 		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		VsApplication.getInstance().addActivity(this);
@@ -62,7 +62,7 @@ public class ActivityFlowJuan extends BaseActivity implements View.OnClickListen
 	BroadcastReceiver receiver = new FlowJuanReceiver(this);
 
 	
-	private void loadJuans(){
+	void loadJuans(){
 		juanListView = (ListView)findViewById(R.id.flow_juan_listview);
 		countText = (TextView)findViewById(R.id.flow_juan_count);
 		juanButton = (Button)findViewById(R.id.flow_juan_btn);
@@ -125,14 +125,14 @@ public class ActivityFlowJuan extends BaseActivity implements View.OnClickListen
 	protected void onPause() {
 		super.onPause();
 		//友盟统计
-		com.umeng.a.g.a(context);
+		com.umeng.analytics.MobclickAgent.onPause(context);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		//友盟统计
-		com.umeng.a.g.b(context);		
+		com.umeng.analytics.MobclickAgent.onResume(context);		
 	}
 	
 	
@@ -148,8 +148,8 @@ public class ActivityFlowJuan extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	protected void onMessage(Message msg) {
-		super.onMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch(msg.what){		
 		}
 		dismissProgressDialog(); 
@@ -167,6 +167,7 @@ public class ActivityFlowJuan extends BaseActivity implements View.OnClickListen
 
 	
 	class FlowListAdapter extends BaseAdapter{
+		final ActivityFlowJuan activity = ActivityFlowJuan.this;
 		
 		LayoutInflater inflater;
 		
@@ -241,6 +242,7 @@ public class ActivityFlowJuan extends BaseActivity implements View.OnClickListen
 	
 	
 	class FlowGridAdapter extends BaseAdapter{
+		final ActivityFlowJuan activity = ActivityFlowJuan.this;
 		LayoutInflater inflater ;
 		FlowGridAdapter(){
 			this.inflater = LayoutInflater.from(context);

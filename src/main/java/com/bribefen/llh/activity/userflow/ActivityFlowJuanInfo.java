@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
 import com.bribefen.llh.application.VsApplication;
-import com.bribefen.llh.data.PrefsUtil;
+import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.widgets.DialogHelper;
 
@@ -42,7 +42,7 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_flow_juan_info);
 		initTitleBar();
 		initViews();
-		setLeftIcon(R.drawable.vs_title_back_selecter);
+		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		titleView.setText(getResources().getString(R.string.juan_info_title));
 		VsApplication.getInstance().addActivity(this);
 	}
@@ -131,9 +131,9 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 		}else{
 			donationPhone=donationPhoneInput.getText().toString().replace(" ", "").trim();
 			if(donationPhone.length()==0){
-				ToastUtil.show(getString(R.string.juan_not_donationphone));
+				mToast.show(getString(R.string.juan_not_donationphone));
 		    }else if(donationPhone.length()<11){
-		    	ToastUtil.show(getString(R.string.vs_phone_erro));
+		    	mToast.show(getString(R.string.vs_phone_erro));
 		    }else{
 		    	new DialogHelper.AlertBuilder(context)
 				.setTitle("流量银行"+getResources().getString(R.string.prompt))
@@ -148,8 +148,8 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 		super.onDestroy();
 	}
 	@Override
-	protected void onReceiveResult(Context context, Intent intent) {
-		super.onReceiveResult(context,intent);
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context,intent);
 		String result = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		Message msg = handler.obtainMessage();
@@ -176,23 +176,23 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 		}
 	}
 	@Override
-	protected void onHandleMessage(Message msg) {
-		super.onHandleMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			dismissLoading();
+			dismissProgressDialog();
 			//成功
-			ToastUtil.show(msg.getData().getString("msg"),Toast.LENGTH_SHORT);
-			RequestManager.getInstance().notifyConvertSuccess(context);
+			mToast.show(msg.getData().getString("msg"),Toast.LENGTH_SHORT);
+			RequestManager.getInstance().queryAccount(context);
 			finish();
 			break;
 		case 1:
-			dismissLoading();
+			dismissProgressDialog();
 			//失败
-			ToastUtil.show(msg.getData().getString("msg"),Toast.LENGTH_SHORT);
+			mToast.show(msg.getData().getString("msg"),Toast.LENGTH_SHORT);
 			break;
 		default:
-			dismissLoading();
+			dismissProgressDialog();
 			break;
 		}
 
@@ -224,11 +224,11 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(context);
+		com.umeng.analytics.MobclickAgent.onPause(context);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(context);
+		com.umeng.analytics.MobclickAgent.onResume(context);
 	}
 }

@@ -18,7 +18,7 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener{
 		filter.addAction("flow_acct_getflowjuan_action");
 		activity. receiver = activity.new KcBroadcastReceiver();
 		activity.registerReceiver(activity.receiver, filter);
-		activity.showLoading("正在提取流量劵,请稍候...");
-		RequestManager.getInstance().getFlowJuan(activity.context,phone,activity.goodsId,activity.goodsTid,"flow_acct_getflowjuan_action");
+		activity.showProgressDialog("正在提取流量劵,请稍候...");
+		RequestManager.getInstance().gainTicketData(activity.context,phone,activity.goodsId,activity.goodsTid,"flow_acct_getflowjuan_action");
 	}
 }

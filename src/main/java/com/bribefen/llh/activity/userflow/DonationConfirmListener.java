@@ -16,7 +16,7 @@ class DonationConfirmListener implements DialogInterface.OnClickListener{
 		filter.addAction("flow_acct_getflowjuan_action");
 		activity. receiver = activity.new KcBroadcastReceiver();
 		activity.registerReceiver(activity.receiver, filter);
-		activity.showLoading("正在提取流量,请稍候...");
-		RequestManager.getInstance().getFlowJuan(activity.context,activity.donationPhone,activity.goodsId,activity.goodsTid,"flow_acct_getflowjuan_action");
+		activity.showProgressDialog("正在提取流量,请稍候...");
+		RequestManager.getInstance().gainTicketData(activity.context,activity.donationPhone,activity.goodsId,activity.goodsTid,"flow_acct_getflowjuan_action");
 	}
 }

@@ -42,9 +42,9 @@ import com.bribefen.llh.util.PhoneFormatter;
 					return;
 				}
 			}
-			switch (PhoneFormatter.getInstance().checkInput(phoneEditable.toString())) {
+			switch (PhoneFormatter.getInstance().getEditAction(phoneEditable.toString())) {
 				case 1:
-					int position=PhoneFormatter.getInstance().getDeletePosition(phoneEditable.toString());
+					int position=PhoneFormatter.getInstance().getDeleteIndex(phoneEditable.toString());
 					phoneEditable.delete(position,position+1);
 					break;
 				case 2:

@@ -1,0 +1,53 @@
+package com.bribefen.llh.widgets;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bribefen.llh.R;
+import com.bribefen.llh.activity.BaseActivity;
+
+/**
+ * 对话框样式的界面: 系统公告, 中奖分享等.
+ * extras: messagetitle, messagebody, messagebuttontext, negativeButtontext, messagelink, messagelinktype,
+ * share, shareurl, shareimageurl, winshare, sid. isRecharge/isPush/activityId/pushId: no sender sets them yet.
+ */
+public class CustomDialogActivity extends BaseActivity {
+	public boolean isDirectAction, isRecharge, winShare, isPush;
+	public String firstArg, secondArg, thirdArg, activityId, pushId, shareText, shareUrl, shareImageUrl, sid;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.vs_myself_dialog);
+		Intent intent = getIntent();
+		String title = intent.getStringExtra("messagetitle");
+		firstArg = intent.getStringExtra("messagelink");
+		secondArg = title;
+		thirdArg = intent.getStringExtra("messagelinktype");
+		winShare = intent.getBooleanExtra("winshare", false);
+		isDirectAction = firstArg != null && firstArg.length() > 0;
+		shareText = intent.getStringExtra("share");
+		shareUrl = intent.getStringExtra("shareurl");
+		shareImageUrl = intent.getStringExtra("shareimageurl");
+		sid = intent.getStringExtra("sid");
+
+		TextView titleText = (TextView) findViewById(R.id.dialog_title);
+		titleText.setText(title);
+		if (title == null || title.length() == 0) {
+			titleText.setVisibility(TextView.GONE);
+		}
+		((TextView) findViewById(R.id.message)).setText(intent.getStringExtra("messagebody"));
+		Button positive = (Button) findViewById(R.id.positiveButton);
+		positive.setText(textOr(intent.getStringExtra("messagebuttontext"), "确定"));
+		positive.setOnClickListener(new ActivityClickListener(this));
+		Button negative = (Button) findViewById(R.id.negativeButton);
+		negative.setText(textOr(intent.getStringExtra("negativeButtontext"), "取消"));
+		negative.setOnClickListener(new OneBuyClickListener(this));
+	}
+
+	private static String textOr(String text, String def) {
+		return text == null || text.length() == 0 ? def : text;
+	}
+}
