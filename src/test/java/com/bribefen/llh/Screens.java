@@ -38,6 +38,12 @@ public final class Screens {
         }
     }
 
+    /** Starts the app as the launcher does. */
+    public static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
     /** The next screen the app started, created and resumed as the system would, or null if none comes in time. */
     public static Activity next(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -12,23 +11,14 @@ import com.bribefen.llh.activity.ActivityFlowRegister;
 import com.bribefen.llh.config.PrefsUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J1/J2: the start path from the launcher. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private Activity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void freshStartShowsTheGuideThenPagingPastTheLastPageOpensRegister() throws Exception {
-        launch();
+        Screens.launch();
         Activity slide = Screens.next(5000);
         assertEquals(SlideActivity.class, slide.getClass());
         GuideScrollLayout pages = slide.findViewById(R.id.ScrollLayout);
@@ -43,7 +33,7 @@ public class StartTest {
     @Test
     public void startWithGuideSeenAndNoUserOpensRegister() throws Exception {
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "jeky_fisrt_start", false);
-        launch();
+        Screens.launch();
         assertEquals(ActivityFlowRegister.class, Screens.next(5000).getClass());
     }
 
