@@ -1,0 +1,140 @@
+package com.bribefen.llh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bribefen.llh.activity.ActivityFlowRegister;
+import com.bribefen.llh.activity.login.ActivityFlowLogin;
+import com.bribefen.llh.activity.login.MsgVerifyActivity;
+import com.bribefen.llh.activity.login.SetPhoneActivity;
+import com.bribefen.llh.config.PrefsUtil;
+import com.bribefen.llh.tabmain.TabMainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** J1, J3-J7: register, log in, auto-login with its background fetches, forced logout, reset password. */
+public class AccountTest extends AppTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private Activity registerScreen() throws Exception {
+        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
+        Screens.launch();
+        Activity register = Screens.next(5000);
+        assertEquals(ActivityFlowRegister.class, register.getClass());
+        return register;
+    }
+
+    private Activity loginScreen(String phone, String password) throws Exception {
+        Intent intent = new Intent(app, ActivityFlowLogin.class);
+        Activity login = Screens.open(intent);
+        type(login, R.id.flowLoginPhone, phone);
+        type(login, R.id.flowLoginPwd, password);
+        login.findViewById(R.id.flowLoginbtn).performClick();
+        return login;
+    }
+
+    @Test
+    public void registerWithSmsCodeLogsInAndOpensTheTabs() throws Exception {
+        Activity register = registerScreen();
+        type(register, R.id.flowRegisterPhone, "13912345678");
+        type(register, R.id.flowRegisterPwd, "secret1");
+        register.findViewById(R.id.flowRegCodeBtn).performClick();
+        assertTrue(Screens.await(() -> server.lastSmsCode("13912345678") != null, 5000));
+        type(register, R.id.flowRegisterCode, server.lastSmsCode("13912345678"));
+        register.findViewById(R.id.flowRegisterbtn).performClick();
+        assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
+        assertEquals("13912345678", PrefsUtil.getString(app, "PREFS_PHONE_NUMBER"));
+    }
+
+    @Test
+    public void registerRefusesBadInputWrongCodeAndAKnownPhone() throws Exception {
+        Activity register = registerScreen();
+        type(register, R.id.flowRegisterPhone, "13912345678");
+        type(register, R.id.flowRegisterPwd, "123");
+        register.findViewById(R.id.flowRegisterbtn).performClick();
+        assertEquals("密码长度6位以上", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.flowRegisterPwd, "secret1");
+        type(register, R.id.flowRegisterCode, "");
+        register.findViewById(R.id.flowRegisterbtn).performClick();
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+
+        register.findViewById(R.id.flowRegCodeBtn).performClick();
+        assertTrue(Screens.await(() -> server.lastSmsCode("13912345678") != null, 5000));
+        type(register, R.id.flowRegisterCode, "00");
+        register.findViewById(R.id.flowRegisterbtn).performClick();
+        assertTrue(Screens.await(() -> ShadowToast.shownToastCount() > 2, 5000));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("验证码"));
+
+        type(register, R.id.flowRegisterPhone, StandInServer.DEMO_PHONE);
+        register.findViewById(R.id.flowRegCodeBtn).performClick();
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null, 5000));
+    }
+
+    @Test
+    public void loginOpensTheTabsAndAWrongPasswordShowsTheServersMessage() throws Exception {
+        loginScreen(StandInServer.DEMO_PHONE, "wrong-password");
+        assertTrue(Screens.await(() -> ShadowToast.shownToastCount() > 0, 5000));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
+
+        loginScreen(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
+    }
+
+    @Test
+    public void startWithAStoredUserLogsInAndStoresStaticConfigAndGoods() throws Exception {
+        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
+        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
+        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
+        Screens.launch();
+        assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
+        assertTrue(Screens.await(() -> PrefsUtil.getString(app, PrefsUtil.STATIC_FLAG).length() > 0
+                && PrefsUtil.getString(app, PrefsUtil.GOODS_FLAG).length() > 0, 8000));
+        assertTrue(PrefsUtil.getString(app, "flow_user").length() > 0);
+    }
+
+    @Test
+    public void aRefusedStoredUserIsClearedAndSentToLogin() throws Exception {
+        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
+        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
+        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", "changed-elsewhere");
+        Screens.launch();
+        Activity login = Screens.next(8000);
+        assertEquals(ActivityFlowLogin.class, login.getClass());
+        assertEquals("", PrefsUtil.getString(app, "PREFS_PASSWORD_OF_KC"));
+    }
+
+    @Test
+    public void resetPasswordBySmsCodeThenTheNewPasswordLogsIn() throws Exception {
+        Activity setPhone = Screens.open(new Intent(app, SetPhoneActivity.class));
+        type(setPhone, R.id.vs_set_phone_edit, StandInServer.DEMO_PHONE);
+        type(setPhone, R.id.vs_set_pwd_edit, "newsecret");
+        setPhone.findViewById(R.id.vs_set_phone_next_btn).performClick();
+        Activity verify = Screens.next(5000);
+        assertEquals(MsgVerifyActivity.class, verify.getClass());
+        type(verify, R.id.vs_msg_verify_edit, server.lastSmsCode(StandInServer.DEMO_PHONE));
+        verify.findViewById(R.id.vs_msg_verify_next_btn).performClick();
+        Activity login = Screens.next(5000);
+        assertNotNull(login);
+        assertEquals(ActivityFlowLogin.class, login.getClass());
+
+        loginScreen(StandInServer.DEMO_PHONE, "newsecret");
+        assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
+    }
+}
