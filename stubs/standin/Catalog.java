@@ -47,7 +47,7 @@ final class Catalog {
 					add(tier, isp, 2, size(r[0]), op + "流量券", r[1] * pct / 100, r[1], r[0], "", "");
 				}
 				for (int[] r : new int[][] { { 1024, 3000 }, { 2048, 5500 }, { 5120, 12000 } }) {
-					add(tier, isp, 3, size(r[0]), "存" + size(r[0]) + "流量", r[1] * pct / 100, r[1], r[0], "月返" + r[0] / 10 + "M", "12个月");
+					add(tier, isp, 3, size(r[0]), "存" + size(r[0]) + "流量", r[1] * pct / 100, r[1], r[0], r[0] / 10 + "M", "12个月");
 				}
 				for (int mb : new int[] { 100, 300, 500 }) {
 					add(tier, isp, 4, "半年包" + size(mb), op + "每月" + size(mb), mb * 15 * pct / 100, mb * 18, mb * 6, size(mb) + "/月", "6个月");

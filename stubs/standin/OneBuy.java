@@ -23,6 +23,7 @@ final class OneBuy {
 
 	static final class Stage {
 		int sid, stage, need, price, pdata, lucky;
+		long revealAt; // when a drawn stage's countdown (lefttime) ends
 		String aid, name, ctime, opentime = "";
 		long valueA;
 		Part winner;
@@ -49,6 +50,8 @@ final class OneBuy {
 	private final StandInServer server;
 	private final List<Stage> stages = new ArrayList<>();
 	private final List<Part> parts = new ArrayList<>();
+	/** How long a filled stage counts down before its draw is shown (StandInServer.revealAfter). */
+	long revealMillis;
 	private int nextSid = 1001, nextDid = 1;
 
 	OneBuy(StandInServer server) {
@@ -136,6 +139,7 @@ final class OneBuy {
 		s.valueA = a;
 		s.lucky = FIRST_NUMBER + index;
 		s.opentime = StandInServer.now();
+		s.revealAt = System.currentTimeMillis() + revealMillis;
 		server.earn(s.winner.user, s.pdata, "一元购第" + s.stage + "期中奖");
 		current(s.aid);
 	}
@@ -152,8 +156,11 @@ final class OneBuy {
 				"leftuser", s.left(), "progress", (s.need - s.left()) * 100 / s.need, "num", w == null ? "" : s.lucky,
 				"number", w == null ? "" : bought, "valuea", w == null ? "" : s.valueA, "valueb", w == null ? "" : s.need,
 				"uid", w == null ? "" : w.user.uid, "phone", phone, "ip", w == null ? "" : w.ip, "country", "", "province", "",
-				"city", "", "opentime", s.opentime, "lefttime", "0", "winimage", server.baseUrl() + "/img/onebuy" + s.aid + ".png",
-				"goodsid", "9000" + s.aid, "price", s.price, "pdata", s.pdata);
+				"city", "", "opentime", s.opentime, "lefttime", Math.max(0, (s.revealAt - System.currentTimeMillis() + 999) / 1000),
+				"winimage", server.baseUrl() + "/img/onebuy" + s.aid + ".png",
+				"goodsid", "9000" + s.aid, "price", s.price, "pdata", s.pdata, // what ForSid's share button passes on:
+				"share", "我在流量银行一元购中获得了" + s.name + ", 快来试试手气!", "shareurl", server.baseUrl() + "/h5/invite",
+				"shareimageurl", server.baseUrl() + "/img/onebuy" + s.aid + ".png");
 	}
 
 	JSONObject select(String aid, String sid) {

@@ -103,6 +103,9 @@ public class StandInServer {
 		// the demo user and the accounts it brought in, which its spread account is computed from
 		User demo = addUser(DEMO_PHONE, DEMO_PASSWORD, "1", "");
 		credit(demo, 1000, "开户转入");
+		for (int i = 0; i < 2; i++) { // two flow tickets it bought
+			demo.tickets.add(ticket(catalog.first("onlinepaygoodslist", 1), "购买获得"));
+		}
 		String[][] downline = { { "13900000001", "1", "3000" }, { "13900000002", "1", "0" }, { "13900000003", "2", "5000" },
 				{ "13900000004", "-100", "0" } };
 		for (String[] d : downline) {
@@ -208,6 +211,11 @@ public class StandInServer {
 		return u == null ? new ArrayList<>() : new ArrayList<>(u.pushEvents);
 	}
 
+	/** Lets a one-buy stage that fills count down this many seconds (its lefttime) before its draw is shown; 0 = at once. */
+	public synchronized void revealAfter(int seconds) {
+		oneBuy.revealMillis = seconds * 1000L;
+	}
+
 	/** Publishes a new app version for /config/upgradeforv. */
 	public synchronized void release(String version, String content) {
 		latestVersion = version;
@@ -303,8 +311,8 @@ public class StandInServer {
 			}
 			return with(ok("发现新版本"), "v", latestVersion, "content", latestContent,
 					"downurl", baseUrl() + "/download/llh-" + latestVersion + ".apk", "type", "0");
-		case "/pay/notify":
-			return payOrder(arg(p, "orderno", "")) ? ok("支付成功") : fail("0009", "订单不存在或已支付");
+		case "/pay/notify": // the payment provider's notice (Alipay names the order out_trade_no)
+			return payOrder(arg(p, "out_trade_no", arg(p, "orderno", ""))) ? ok("支付成功") : fail("0009", "订单不存在或已支付");
 		default:
 			break;
 		}

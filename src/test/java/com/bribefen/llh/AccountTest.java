@@ -41,11 +41,13 @@ public class AccountTest extends AppTest {
     }
 
     private Activity loginScreen(String phone, String password) throws Exception {
-        Intent intent = new Intent(app, ActivityFlowLogin.class);
-        Activity login = Screens.open(intent);
+        return logIn(Screens.open(new Intent(app, ActivityFlowLogin.class)), phone, password);
+    }
+
+    private static Activity logIn(Activity login, String phone, String password) {
         type(login, R.id.flowLoginPhone, phone);
         type(login, R.id.flowLoginPwd, password);
-        login.findViewById(R.id.flowLoginbtn).performClick();
+        Screens.tap(login.findViewById(R.id.flowLoginbtn));
         return login;
     }
 
@@ -54,10 +56,10 @@ public class AccountTest extends AppTest {
         Activity register = registerScreen();
         type(register, R.id.flowRegisterPhone, "13912345678");
         type(register, R.id.flowRegisterPwd, "secret1");
-        register.findViewById(R.id.flowRegCodeBtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegCodeBtn));
         assertTrue(Screens.await(() -> server.lastSmsCode("13912345678") != null, 5000));
         type(register, R.id.flowRegisterCode, server.lastSmsCode("13912345678"));
-        register.findViewById(R.id.flowRegisterbtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegisterbtn));
         assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
         assertEquals("13912345678", PrefsUtil.getString(app, "PREFS_PHONE_NUMBER"));
     }
@@ -67,23 +69,23 @@ public class AccountTest extends AppTest {
         Activity register = registerScreen();
         type(register, R.id.flowRegisterPhone, "13912345678");
         type(register, R.id.flowRegisterPwd, "123");
-        register.findViewById(R.id.flowRegisterbtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegisterbtn));
         assertEquals("密码长度6位以上", ShadowToast.getTextOfLatestToast());
 
         type(register, R.id.flowRegisterPwd, "secret1");
         type(register, R.id.flowRegisterCode, "");
-        register.findViewById(R.id.flowRegisterbtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegisterbtn));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
-        register.findViewById(R.id.flowRegCodeBtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegCodeBtn));
         assertTrue(Screens.await(() -> server.lastSmsCode("13912345678") != null, 5000));
         type(register, R.id.flowRegisterCode, "00");
-        register.findViewById(R.id.flowRegisterbtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegisterbtn));
         assertTrue(Screens.await(() -> ShadowToast.shownToastCount() > 2, 5000));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("验证码"));
 
         type(register, R.id.flowRegisterPhone, StandInServer.DEMO_PHONE);
-        register.findViewById(R.id.flowRegCodeBtn).performClick();
+        Screens.tap(register.findViewById(R.id.flowRegCodeBtn));
         assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog() != null, 5000));
     }
 
@@ -92,8 +94,10 @@ public class AccountTest extends AppTest {
         loginScreen(StandInServer.DEMO_PHONE, "wrong-password");
         assertTrue(Screens.await(() -> ShadowToast.shownToastCount() > 0, 5000));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
+        Activity again = Screens.next(5000);
+        assertEquals(ActivityFlowLogin.class, again.getClass());
 
-        loginScreen(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        logIn(again, StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
         assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
     }
 
@@ -125,11 +129,11 @@ public class AccountTest extends AppTest {
         Activity setPhone = Screens.open(new Intent(app, SetPhoneActivity.class));
         type(setPhone, R.id.vs_set_phone_edit, StandInServer.DEMO_PHONE);
         type(setPhone, R.id.vs_set_pwd_edit, "newsecret");
-        setPhone.findViewById(R.id.vs_set_phone_next_btn).performClick();
+        Screens.tap(setPhone.findViewById(R.id.vs_set_phone_next_btn));
         Activity verify = Screens.next(5000);
         assertEquals(MsgVerifyActivity.class, verify.getClass());
         type(verify, R.id.vs_msg_verify_edit, server.lastSmsCode(StandInServer.DEMO_PHONE));
-        verify.findViewById(R.id.vs_msg_verify_next_btn).performClick();
+        Screens.tap(verify.findViewById(R.id.vs_msg_verify_next_btn));
         Activity login = Screens.next(5000);
         assertNotNull(login);
         assertEquals(ActivityFlowLogin.class, login.getClass());

@@ -38,6 +38,20 @@ public final class Screens {
         }
     }
 
+    private static long lastTap;
+
+    /** A user's tap: never sooner than the app's double-click guard (DialogUtil.isFastClick) lets through. */
+    public static void tap(View view) {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        try {
+            Thread.sleep(Math.max(wait, 0));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+    }
+
     /** Starts the app as the launcher does. */
     public static Activity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -48,6 +48,9 @@ public class BaseActivity extends Activity {
 		leftButton = findViewById(R.id.btn_nav_left);
 		rightButton = findViewById(R.id.btn_nav_right);
 		rightText = (TextView) findViewById(R.id.btn_nav_right_tv);
+		if (rightButton != null) { // the title's right button reports to onRightButtonClick
+			rightButton.setOnClickListener(new BaseActivityClickListener(this));
+		}
 	}
 
 	public void showLeftNavButton(int res) {

@@ -24,6 +24,7 @@ import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.dataprovider.DfineAction;
 import com.bribefen.llh.dataprovider.GlobalVariables;
 import com.bribefen.llh.receiver.ClickReceiver;
+import com.bribefen.llh.widgets.CustomDialogActivity;
 import com.bribefen.llh.widgets.DialogHelper;
 
 import java.io.File;
@@ -194,6 +195,13 @@ public class DialogUtil {
 	 */
 	public static void showPushNotice(Context context, String title, String content, int pushId, String showType,
 			String jumpType, String jumpTo, String logo, String ok, String cancel, String infoType, JSONObject ext) {
+		if ("2".equals(showType)) { // inferred: a pop-up with the ok/cancel texts; its buttons report the click
+			context.startActivity(new Intent(context, CustomDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+					.putExtra("messagetitle", title).putExtra("messagebody", content).putExtra("messagebuttontext", ok)
+					.putExtra("negativeButtontext", cancel).putExtra("messagelink", jumpTo)
+					.putExtra("messagelinktype", jumpType).putExtra("ispush", true).putExtra("pushid", String.valueOf(pushId)));
+			return;
+		}
 		Intent realIntent = linkIntent(context, jumpTo, title, jumpType, JsonUtil.getString(ext, "imgurl"),
 				JsonUtil.getString(ext, "aid"));
 		if (realIntent == null) {

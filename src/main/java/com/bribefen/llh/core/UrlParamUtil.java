@@ -364,7 +364,7 @@ public class UrlParamUtil {
 				PrefsUtil.putString(ctx, "jkey_goodlist_flowpackage_halfyear_yd",
 						JsonUtil.getString(goods_mobiletype_1, "licaionlyachygoodslist"));
 				PrefsUtil.putString(ctx, "jkey_goodlist_flowpackage_year_yd",
-						JsonUtil.getString(goods_mobiletype_1, "licaigoodslist"));
+						JsonUtil.getString(goods_mobiletype_1, "licaionlyacaygoodslist"));
 				
 				PrefsUtil.putString(ctx, "jkey_goodslist_forus_lt",
 						JsonUtil.getString(goods_mobiletype_2, "goodslist"));

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Binder;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ public class YifuService extends Service {
 	@Override
 	public void onCreate() {
 		AppLogger.log(TAG, "onCreate()... this.toString() = " + this.toString());
+		registerReceiver(receiver, new IntentFilter(ACTION_KC_LOGIN));
 	}
 
 	@Override
@@ -62,6 +64,7 @@ public class YifuService extends Service {
 	@Override
 	public void onDestroy() {
 		AppLogger.log(TAG, "onDestroy()");
+		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 

@@ -218,7 +218,7 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 	}
 
 	public void loadSysMsg() {
-		RequestManager.getInstance().queryNotice(context, "flow_acct_getsysmsg_action");
+		RequestManager.getInstance().queryAccount(context);
 	}
 
 	@Override
@@ -376,6 +376,7 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 	public void requestSysMsg() {
 		RequestManager.getInstance().queryNotice(context, "flow_acct_getsysmsg_action");
 		RequestManager.getInstance().queryAccount(context);
+		RequestManager.getInstance().checkUpgrade(context);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.bribefen.llh.activity.BaseActivity;
 /**
  * 对话框样式的界面: 系统公告, 中奖分享等.
  * extras: messagetitle, messagebody, messagebuttontext, negativeButtontext, messagelink, messagelinktype,
- * share, shareurl, shareimageurl, winshare, sid. isRecharge/isPush/activityId/pushId: no sender sets them yet.
+ * share, shareurl, shareimageurl, winshare, sid, ispush, pushid (a push pop-up). isRecharge/activityId: no sender sets them yet.
  */
 public class CustomDialogActivity extends BaseActivity {
 	public boolean isDirectAction, isRecharge, winShare, isPush;
@@ -27,11 +27,14 @@ public class CustomDialogActivity extends BaseActivity {
 		secondArg = title;
 		thirdArg = intent.getStringExtra("messagelinktype");
 		winShare = intent.getBooleanExtra("winshare", false);
-		isDirectAction = firstArg != null && firstArg.length() > 0;
+		isPush = intent.getBooleanExtra("ispush", false);
+		pushId = intent.getStringExtra("pushid");
+		isDirectAction = !isPush && firstArg != null && firstArg.length() > 0;
 		shareText = intent.getStringExtra("share");
 		shareUrl = intent.getStringExtra("shareurl");
 		shareImageUrl = intent.getStringExtra("shareimageurl");
-		sid = intent.getStringExtra("sid");
+		// the win record (UrlParamUtil, flow_activity_selectwinrecord_action) hands its sid under a blanked key ""
+		sid = intent.hasExtra("sid") ? intent.getStringExtra("sid") : intent.getStringExtra("");
 
 		TextView titleText = (TextView) findViewById(R.id.dialog_title);
 		titleText.setText(title);

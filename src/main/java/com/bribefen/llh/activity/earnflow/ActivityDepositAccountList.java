@@ -90,6 +90,7 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
     }
 
     private void requestData(String rstAction, boolean isAutoCancel) {
+        unregisterKcBroadcast();
         receiver = new KcBroadcastReceiver();
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction(rstAction);

@@ -229,21 +229,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 				holder.pdataView.setText(goodsItems.get(position).getPdata());
 			} else {
 				holder.pdataView.setText(Integer.parseInt(goodsItems.get(position).getPdata())/1024 + "G");
-				holder.itemLayout.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						for (int i = 0; i < goodsItems.size(); i++) {
-							if (position == i) {
-								goodsItems.get(i).setSelected(true);
-							} else {
-								goodsItems.get(i).setSelected(false);
-							}
-						}
-
-						priceView.setText(getString(R.string.deposit_flow_price) + Integer.parseInt(goodsItems.get(position).getPrice()) / 100);
-						flowAdapter.notifyDataSetChanged();
-					}
-				});
+				holder.itemLayout.setOnClickListener(new DepositItemClickListener(this, position));
 			}
 			holder.timeView.setText(goodsItems.get(position).getTerm());
 			holder.interestView.setText(goodsItems.get(position).getInterest());

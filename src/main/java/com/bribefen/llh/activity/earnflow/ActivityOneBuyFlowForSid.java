@@ -213,6 +213,7 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
             lastStageId = "";
             loadStageDetailList();
             if (JsonUtil.getString(jObj, "uid").equals(PrefsUtil.getString(activityContext, "flow_user"))) {
+                activityJson = jObj;
                 setRightButtonText("分享");
             }
         } catch (Exception e) {

@@ -78,6 +78,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
     private void loadList(boolean isProgress,String cursor){
     	IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction("flow_activity_myouebuylist_action");
+		unregisterKcBroadcast(); // one receiver at a time, or each answer is listed once per earlier request
 		receiver=new KcBroadcastReceiver();
 		registerReceiver(receiver, intentFilter);
         if(isProgress)

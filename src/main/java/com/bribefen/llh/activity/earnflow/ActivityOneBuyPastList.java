@@ -72,6 +72,7 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 		IntentFilter iFilter = new IntentFilter();
 		
 		iFilter.addAction("flow_activity_liststage_action");
+		unregisterKcBroadcast(); // one receiver at a time, or each page is listed once per earlier request
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, iFilter);
 		if(isProgress){

@@ -197,7 +197,7 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		ssoHandler.addToSocialSDK();
 
 		if (shareUrl.indexOf("?") != -1) {
-			shareUrl = shareUrl + UrlParamUtil.joinTable(map);
+			shareUrl = shareUrl + "&" + UrlParamUtil.joinTable(map);
 		} else {
 			shareUrl = shareUrl + "?" + UrlParamUtil.joinTable(map);
 		}
@@ -359,7 +359,7 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 				map.put("bid", "llh");
 				
 				if (url.indexOf("?") != -1) {
-					url = url + UrlParamUtil.joinTable(map) + "&stype=qr-code";
+					url = url + "&" + UrlParamUtil.joinTable(map) + "&stype=qr-code";
 				} else {
 					url = url + "?" + UrlParamUtil.joinTable(map) + "&stype=qr-code";
 				}
