@@ -2,14 +2,46 @@ package com.bribefen.llh;
 
 import android.app.Activity;
 
+import com.bribefen.llh.config.PrefsUtil;
+
 import org.junit.Test;
 
-/** The start command (see README): launches the app as the launcher does and prints each screen that opens. */
+import java.io.FilterOutputStream;
+import java.io.PrintStream;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * The start command (see README): launches the app as the launcher does and prints each screen that opens.
+ * Robolectric's line for each broadcast is left out of its output.
+ * With -Dstart.user=demo the stand-in's demo user is stored first, as after an earlier login.
+ */
 public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(new FilterOutputStream(err) {
+            private final StringBuilder line = new StringBuilder();
+
+            @Override
+            public void write(int b) {
+                line.append((char) b);
+                if (b == '\n') {
+                    if (line.indexOf("Matching wrappers: ") < 0) {
+                        err.print(line);
+                    }
+                    line.setLength(0);
+                }
+            }
+        }, true));
         System.out.println("stand-in server at " + server.baseUrl());
+        if ("demo".equals(System.getProperty("start.user"))) {
+            PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "jeky_fisrt_start", false);
+            PrefsUtil.putString(RuntimeEnvironment.getApplication(), "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
+            PrefsUtil.putString(RuntimeEnvironment.getApplication(), "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
+        }
         Activity screen = Screens.launch();
         for (int i = 0; screen != null && i < 10; i++) {
             System.out.println("screen " + Screens.describe(screen));
