@@ -5,10 +5,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.dataprovider.DfineAction;
+import com.bribefen.llh.http.HttpTools;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +89,6 @@ public class UpgradeDownloader {
 	}
 
 	public static boolean isExternalStorageMounted() {
-		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+		return HttpTools.isSdCardMounted();
 	}
 }
