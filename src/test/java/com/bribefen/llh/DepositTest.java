@@ -39,23 +39,13 @@ public class DepositTest extends AppTest {
     private static final String GOLD_PHONE = "13900000003"; // a gold account the stand-in seeds
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** The next screen of this type the app starts; others (the home screen's notice dialog) are passed over. */
-    private static Activity next(Class<?> type) throws Exception {
-        for (Activity screen; (screen = Screens.next(5000)) != null; ) {
-            if (type.isInstance(screen)) {
-                return screen;
-            }
-        }
-        return null;
-    }
-
     /** Logs in and waits for the configuration and goods lists the login fetches. */
     private Activity home(String phone) throws Exception {
         Activity login = Screens.open(new Intent(app, ActivityFlowLogin.class));
         ((EditText) login.findViewById(R.id.flowLoginPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.flowLoginPwd)).setText(StandInServer.DEMO_PASSWORD);
         Screens.tap(login.findViewById(R.id.flowLoginbtn));
-        Activity home = next(TabMainActivity.class);
+        Activity home = Screens.next(TabMainActivity.class);
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jeky_licai_prompt").length() > 0
                 && PrefsUtil.getString(app, "jkey_goodslist_licai_yd").length() > 0, 8000));
         return home;
@@ -69,19 +59,19 @@ public class DepositTest extends AppTest {
                 Screens.tap(item.findViewById(R.id.more_layout));
             }
         }
-        return next(ActivityFlowPackage.class);
+        return Screens.next(ActivityFlowPackage.class);
     }
 
     /** The first recommendation on the home screen links to the deposits ("1011"). */
     private static Activity deposits(Activity home) throws Exception {
         Screens.tap(home.findViewById(R.id.tab_frist_recommend_img1));
-        return next(ActivityDepositFlow.class);
+        return Screens.next(ActivityDepositFlow.class);
     }
 
     private static Activity buy(Activity deposit, int row) throws Exception {
         Screens.tap(((ListView) deposit.findViewById(R.id.deposit_flow_list)).getChildAt(row).findViewById(R.id.deposit_layout));
         Screens.tap(deposit.findViewById(R.id.deposit_goodsbtn));
-        return next(RechargeWay.class);
+        return Screens.next(RechargeWay.class);
     }
 
     /** Places an order on the payment screen (Alipay answers unpaid) and returns its number. */
@@ -111,14 +101,14 @@ public class DepositTest extends AppTest {
         assertTrue(shown, shown.contains("[包年套餐] [100M/月] [¥36原价] [¥26现价] [300M/月] [¥108原价] [¥78现价]"));
 
         Screens.tap(((ListView) packages.findViewById(R.id.flow_package_list)).getChildAt(6).findViewById(R.id.flow_packageList_layout));
-        Activity way = next(RechargeWay.class);
+        Activity way = Screens.next(RechargeWay.class);
         assertEquals("包年300M", way.getIntent().getStringExtra("name"));
         assertEquals("移动每月300M", way.getIntent().getStringExtra("expiration"));
         assertEquals("3600", way.getIntent().getStringExtra("pdata"));
         assertTrue(Screens.describe(way).contains("[包年300M] [78元]"));
 
         Screens.tap(packages.findViewById(R.id.btn_nav_right));
-        assertNotNull(next(ActivityDepositAccountList.class));
+        assertNotNull(Screens.next(ActivityDepositAccountList.class));
     }
 
     @Test
@@ -145,7 +135,7 @@ public class DepositTest extends AppTest {
             assertTrue(server.payOrder(order(way)));
         }
         Screens.tap(deposit.findViewById(R.id.btn_nav_right));
-        Activity records = next(ActivityDepositAccountList.class);
+        Activity records = Screens.next(ActivityDepositAccountList.class);
         ListView list = records.findViewById(R.id.content_view);
         assertTrue(Screens.await(() -> list.getCount() == 10, 5000));
         String shown = Screens.describe(records);
@@ -186,13 +176,13 @@ public class DepositTest extends AppTest {
         String orderNo = order(buy(deposit, 2));
         assertTrue(Screens.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 5000));
         Screens.tap(deposit.findViewById(R.id.btn_nav_right));
-        Activity empty = next(ActivityDepositAccountList.class);
+        Activity empty = Screens.next(ActivityDepositAccountList.class);
         Screens.await(() -> false, 1000);
         assertEquals(View.GONE, empty.findViewById(R.id.refresh_view).getVisibility());
 
         assertTrue(server.payOrder(orderNo));
         Screens.tap(deposit.findViewById(R.id.btn_nav_right));
-        ListView list = next(ActivityDepositAccountList.class).findViewById(R.id.content_view);
+        ListView list = Screens.next(ActivityDepositAccountList.class).findViewById(R.id.content_view);
         assertTrue(Screens.await(() -> list.getCount() == 1, 5000));
         assertEquals("2G", ((DepositAccountItem) list.getItemAtPosition(0)).getName());
     }

@@ -1,9 +1,7 @@
 package com.bribefen.llh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -54,20 +52,7 @@ public class OneBuyTest extends AppTest {
         PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
         PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
         Screens.launch();
-        next(TabMainActivity.class);
-    }
-
-    /** The next screen of this class the app started (passing over others, such as the home notice). */
-    private Activity next(Class<?> type) throws Exception {
-        Intent[] found = new Intent[1];
-        Screens.await(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null;) {
-                found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
-            }
-            return found[0] != null;
-        }, 8000);
-        assertNotNull(type.getSimpleName(), found[0]);
-        return Screens.open(found[0]);
+        Screens.next(TabMainActivity.class);
     }
 
     private Activity flow() throws Exception {
@@ -114,17 +99,17 @@ public class OneBuyTest extends AppTest {
     /** From the current stage: buy n numbers (0 = all that is left) and pay; returns the pay result screen. */
     private Activity buy(Activity flow, int n) throws Exception {
         Screens.tap(flow.findViewById(R.id.paincbuy_btn));
-        Activity panic = next(ActivityOneBuyPanicBuy.class);
+        Activity panic = Screens.next(ActivityOneBuyPanicBuy.class);
         if (n == 0) {
             Screens.tap(panic.findViewById(R.id.onebuy_panic_buyall));
         } else {
             type(panic, R.id.onebuy_panic_num, String.valueOf(n));
         }
         Screens.tap(panic.findViewById(R.id.panicbuy_btn));
-        Activity way = next(RechargeWay.class);
+        Activity way = Screens.next(RechargeWay.class);
         PayTask.setPaid(true);
         Screens.tap(way.findViewById(R.id.recharge_btn));
-        Activity result = next(WXPayEntryActivity.class);
+        Activity result = Screens.next(WXPayEntryActivity.class);
         assertTrue(Screens.await(() -> text(result, R.id.weixin_message).contains("参与成功"), 8000));
         return result;
     }
@@ -153,26 +138,26 @@ public class OneBuyTest extends AppTest {
         start();
         Activity flow = flow();
         Screens.tap(flow.findViewById(R.id.paincbuy_btn));
-        Activity panic = next(ActivityOneBuyPanicBuy.class);
+        Activity panic = Screens.next(ActivityOneBuyPanicBuy.class);
         assertEquals("总需10/10", text(panic, R.id.onebuy_panic_leftnum));
         Screens.tap(panic.findViewById(R.id.onebuy_panic_num_jia));
         Screens.tap(panic.findViewById(R.id.onebuy_panic_num_jia));
         assertEquals("共需 3 元或30亿豆", text(panic, R.id.panic_price));
         Screens.tap(panic.findViewById(R.id.panicbuy_btn));
-        Activity way = next(RechargeWay.class);
+        Activity way = Screens.next(RechargeWay.class);
         PayTask.setPaid(true);
         Screens.tap(way.findViewById(R.id.recharge_btn));
-        Activity result = next(WXPayEntryActivity.class);
+        Activity result = Screens.next(WXPayEntryActivity.class);
         assertTrue(Screens.await(() -> text(result, R.id.weixin_message).contains("参与成功"), 8000));
 
         Screens.tap(result.findViewById(R.id.panicbuy_btn)); // 查看抢购记录
-        Activity mine = next(ActivityOneBuyMyList.class);
+        Activity mine = Screens.next(ActivityOneBuyMyList.class);
         assertTrue(Screens.await(() -> rows(mine) == 1, 8000));
         assertEquals("本次参与:3", rowText(mine, 0, R.id.mylist_item_number));
         assertEquals("幸运号: 10000001—10000003", rowText(mine, 0, R.id.mylist_item_searchnumber));
         assertEquals("剩余7", rowText(mine, 0, R.id.mylist_item_leftuser));
         Screens.tap(row(mine, 0).findViewById(R.id.mylist_item_gobuy)); // buy more in the same stage
-        assertEquals("总需10/7", text(next(ActivityOneBuyPanicBuy.class), R.id.onebuy_panic_leftnum));
+        assertEquals("总需10/7", text(Screens.next(ActivityOneBuyPanicBuy.class), R.id.onebuy_panic_leftnum));
 
         refreshed(flow, R.id.onebuy_leftuser, "剩余7");
         assertEquals(3, ((ProgressBar) flow.findViewById(R.id.progress_horizontal)).getProgress());
@@ -186,7 +171,7 @@ public class OneBuyTest extends AppTest {
         Activity flow = flow();
         buy(flow, 7);
         Screens.tap(refreshed(flow, R.id.onebuy_leftuser, "剩余3").findViewById(R.id.paincbuy_btn));
-        Activity panic = next(ActivityOneBuyPanicBuy.class);
+        Activity panic = Screens.next(ActivityOneBuyPanicBuy.class);
         for (int i = 0; i < 5; i++) {
             Screens.tap(panic.findViewById(R.id.onebuy_panic_num_jia));
         }
@@ -203,7 +188,7 @@ public class OneBuyTest extends AppTest {
 
         type(panic, R.id.onebuy_panic_num, "5"); // typed past the limit: the server refuses the order
         Screens.tap(panic.findViewById(R.id.panicbuy_btn));
-        Screens.tap(next(RechargeWay.class).findViewById(R.id.recharge_btn));
+        Screens.tap(Screens.next(RechargeWay.class).findViewById(R.id.recharge_btn));
         assertTrue(Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("剩余3人次"), 8000));
     }
 
@@ -220,13 +205,13 @@ public class OneBuyTest extends AppTest {
         String lucky = text(flow, R.id.onebuy_winner_buyid);
 
         Screens.tap(flow.findViewById(R.id.onebuy_past_layout));
-        Activity past = next(ActivityOneBuyPastList.class);
+        Activity past = Screens.next(ActivityOneBuyPastList.class);
         assertTrue(Screens.await(() -> rows(past) == 1, 8000));
         assertEquals("第1期", rowText(past, 0, R.id.onebuy_past_stage));
         assertTrue(rowText(past, 0, R.id.onebuy_past_phone).endsWith("138****8000"));
         Screens.tap(row(past, 0).findViewById(R.id.onebuy_past_relayout));
 
-        Activity stage = next(ActivityOneBuyFlowForSid.class);
+        Activity stage = Screens.next(ActivityOneBuyFlowForSid.class);
         assertTrue(Screens.await(() -> text(stage, R.id.onebuy_leftuser).equals("剩余0"), 8000));
         assertEquals("已揭晓", text(stage, R.id.onebuy_statustv));
         assertEquals(lucky, text(stage, R.id.onebuy_winner_buyid));
@@ -240,7 +225,7 @@ public class OneBuyTest extends AppTest {
         Activity flow = flow();
         buy(flow, 0);
         Screens.tap(refreshed(flow, R.id.onebuy_stage, "第2期").findViewById(R.id.onebuy_winner_promit));
-        Activity rules = next(ActivityOneBuyRules.class);
+        Activity rules = Screens.next(ActivityOneBuyRules.class);
         long valueA = Long.parseLong(text(rules, R.id.value_ainfo).replaceAll("(?s).*=", ""));
         assertTrue(text(rules, R.id.value_binfo).endsWith("=10"));
         assertEquals("幸运号码:" + (10000001 + valueA % 10), text(rules, R.id.winning_num));
@@ -265,7 +250,7 @@ public class OneBuyTest extends AppTest {
         assertEquals("本次参与:6", rowText(mine, 0, R.id.mylist_item_number));
         assertEquals("幸运号: 10000005—10000010", rowText(mine, 0, R.id.mylist_item_searchnumber));
         Screens.tap(row(mine, 0).findViewById(R.id.onebuy_mylist_realyout));
-        Activity stage = next(ActivityOneBuyFlowForSid.class);
+        Activity stage = Screens.next(ActivityOneBuyFlowForSid.class);
         assertEquals("1001", stage.getIntent().getStringExtra("sid"));
     }
 
@@ -289,18 +274,18 @@ public class OneBuyTest extends AppTest {
         start();
         buy(flow(), 0);
         RequestManager.getInstance().selectWinRecord(app, true);
-        Activity dialog = next(CustomDialogActivity.class);
+        Activity dialog = Screens.next(CustomDialogActivity.class);
         while (!text(dialog, R.id.message).contains("恭喜")) { // pass over the home notice
-            dialog = next(CustomDialogActivity.class);
+            dialog = Screens.next(CustomDialogActivity.class);
         }
         Screens.tap(dialog.findViewById(R.id.positiveButton));
-        Intent share = next(VsMakeMoneyActivity.class).getIntent();
+        Intent share = Screens.next(VsMakeMoneyActivity.class).getIntent();
         assertTrue(share.getBooleanExtra("winshare", false));
         assertEquals("1001", share.getStringExtra("sid"));
 
         RequestManager.getInstance().selectWinRecord(app, true);
-        Activity again = next(CustomDialogActivity.class);
+        Activity again = Screens.next(CustomDialogActivity.class);
         Screens.tap(again.findViewById(R.id.negativeButton));
-        next(ActivityOneBuyFlow.class);
+        Screens.next(ActivityOneBuyFlow.class);
     }
 }

@@ -2,14 +2,12 @@ package com.bribefen.llh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,28 +49,11 @@ public class RechargeTest extends AppTest {
         PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", phone);
         PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
         Screens.launch();
-        home = Robolectric.buildActivity(TabMainActivity.class, started(TabMainActivity.class)).setup();
+        home = Robolectric.buildActivity(TabMainActivity.class, Screens.started(TabMainActivity.class)).setup();
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, PrefsUtil.GOODS_FLAG).length() > 0, 8000));
         GridView menu = home.get().findViewById(R.id.tab_first_GridView);
         Screens.tap(menu.getAdapter().getView(0, null, menu).findViewById(R.id.more_layout));
-        return next(ActivityRechargeMain.class);
-    }
-
-    /** The next screen of this class the app started (passing over others, such as the home notice), created and resumed. */
-    private Activity next(Class<?> type) throws Exception {
-        return Screens.open(started(type));
-    }
-
-    private Intent started(Class<?> type) throws Exception {
-        Intent[] found = new Intent[1];
-        Screens.await(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null;) {
-                found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
-            }
-            return found[0] != null;
-        }, 8000);
-        assertNotNull(type.getSimpleName(), found[0]);
-        return found[0];
+        return Screens.next(ActivityRechargeMain.class);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -110,15 +91,15 @@ public class RechargeTest extends AppTest {
     public void cardRechargeWithoutABankAccountLeadsToOpeningOneWhichChangesTheAccountType() throws Exception {
         Activity recharge = fromHome("13900000004");
         cardRecharge(recharge, server.unusedCards().get(0).password);
-        Activity openBank = next(ActivityFlowOpenBank.class);
+        Activity openBank = Screens.next(ActivityFlowOpenBank.class);
         assertTrue(toasted("开通"));
         Screens.tap(openBank.findViewById(R.id.my_tv_recharge_bangbangfs_layout));
-        Activity card = next(ActivityFlowCard.class);
+        Activity card = Screens.next(ActivityFlowCard.class);
         StandInServer.Card c = server.unusedCards().get(1);
         type(card, R.id.flowCardPhone, c.number);
         type(card, R.id.flowCardPwd, c.password);
         Screens.tap(card.findViewById(R.id.flowCardbtn));
-        next(TabMainActivity.class);
+        Screens.next(TabMainActivity.class);
         assertTrue(toasted("开通成功"));
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "JKey_acctbanktype").equals("1"), 8000));
         assertFalse(server.unusedCards().contains(c));
@@ -128,18 +109,18 @@ public class RechargeTest extends AppTest {
     public void onlinePayEndsUnpaidByDefaultAndPaidWhenTheStandInPays() throws Exception {
         Activity recharge = fromHome(StandInServer.DEMO_PHONE);
         tapGoods(recharge, 0);
-        Activity way = next(RechargeWay.class);
+        Activity way = Screens.next(RechargeWay.class);
         Screens.tap(way.findViewById(R.id.recharge_btn));
         assertTrue(Screens.await(() -> toasted("支付未完成"), 8000));
         assertFalse(way.isFinishing());
 
         PayTask.setPaid(true);
         Screens.tap(way.findViewById(R.id.recharge_btn));
-        Activity result = next(WXPayEntryActivity.class);
+        Activity result = Screens.next(WXPayEntryActivity.class);
         TextView text = result.findViewById(R.id.weixin_message);
         assertTrue(Screens.await(() -> text.getText().toString().equals("订单已支付"), 8000));
         Screens.tap(result.findViewById(R.id.panicbuy_btn));
-        Activity tickets = next(ActivityFlowJuan.class);
+        Activity tickets = Screens.next(ActivityFlowJuan.class);
         assertTrue(Screens.describe(tickets).contains("您共有 3 张流量券"));
     }
 
@@ -147,11 +128,11 @@ public class RechargeTest extends AppTest {
     public void weixinPayShowsTheUnpaidResultWhoseButtonOnlyCloses() throws Exception {
         Activity recharge = fromHome(StandInServer.DEMO_PHONE);
         tapGoods(recharge, 1);
-        Activity way = next(RechargeWay.class);
+        Activity way = Screens.next(RechargeWay.class);
         ListView types = way.findViewById(R.id.charge_package_listview);
         Screens.tap(types.getAdapter().getView(1, null, types));
         Screens.tap(way.findViewById(R.id.recharge_btn));
-        Activity result = next(WXPayEntryActivity.class);
+        Activity result = Screens.next(WXPayEntryActivity.class);
         TextView text = result.findViewById(R.id.weixin_message);
         assertTrue(Screens.await(() -> text.getText().toString().equals("订单尚未支付"), 8000));
         assertTrue(way.isFinishing());
@@ -167,12 +148,12 @@ public class RechargeTest extends AppTest {
     public void goldUpgradeBoughtFromTheOpenBankListMakesAGoldAccount() throws Exception {
         fromHome(StandInServer.DEMO_PHONE);
         Screens.tap(home.get().findViewById(R.id.update_gold)); // "升级金卡"
-        Activity openBank = next(ActivityFlowOpenBank.class);
+        Activity openBank = Screens.next(ActivityFlowOpenBank.class);
         tapGoods(openBank, 0);
-        Activity way = next(RechargeWay.class);
+        Activity way = Screens.next(RechargeWay.class);
         PayTask.setPaid(true);
         Screens.tap(way.findViewById(R.id.recharge_btn));
-        Activity result = next(WXPayEntryActivity.class);
+        Activity result = Screens.next(WXPayEntryActivity.class);
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "JKey_acctbanktype").equals("2"), 8000));
         assertNull(result.findViewById(R.id.panicbuy_btn).getTag());
     }

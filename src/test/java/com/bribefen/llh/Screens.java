@@ -1,5 +1,6 @@
 package com.bribefen.llh;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,25 @@ public final class Screens {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
         return started[0] == null ? null : open(started[0]);
+    }
+
+    /** The intent of the next screen of this class the app started; others (such as the home notice) are passed over. */
+    public static Intent started(Class<?> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null;) {
+                found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
+            }
+            return found[0] != null;
+        }, 8000);
+        assertNotNull(type.getSimpleName(), found[0]);
+        return found[0];
+    }
+
+    /** The next screen of this class the app started, created and resumed; others are passed over. */
+    public static Activity next(Class<?> type) throws Exception {
+        return open(started(type));
     }
 
     @SuppressWarnings("unchecked")
