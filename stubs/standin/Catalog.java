@@ -125,8 +125,7 @@ final class Catalog {
 			acctpic.put(obj("type", types[i], "url", img + "acct" + i + ".png"));
 		}
 		JSONObject about = obj("kfphone", "400-000-0000", "zsphone", "400-000-0001", "kfqq", "800000000", "wxgzh", "流量银行",
-				"gwurl", h5 + "about", "", "800000000", "why_share", "好友通过你的分享注册开户, 你可获得推广佣金",
-				"how_share", "把邀请链接或二维码分享给好友即可");
+				"gwurl", h5 + "about", "why_share", h5 + "why_share", "how_share", h5 + "how_share");
 		JSONObject share = obj("content", "流量银行: 存流量赚收益, 流量不清零!", "shareinfo", "邀请好友注册开户, 双方都得流量",
 				"smcontent", "我在用流量银行存流量赚收益, 注册就送流量: ", "title", "流量银行", "link", h5 + "invite", "picurl", img + "share.png");
 		JSONObject shareGold = obj("content", "流量银行金卡: 收益翻倍, 专享折扣!", "shareinfo", "邀请好友注册开户, 双方都得流量",
@@ -157,6 +156,10 @@ final class Catalog {
 			return new String[] { "存流量说明", "存入流量按月返还, 期满后本金流量返还到账户。" };
 		case "gold":
 			return new String[] { "金卡特权", "金卡用户收益翻倍, 购买流量享九折。" };
+		case "why_share":
+			return new String[] { "为什么要邀请", "好友通过你的分享注册开户, 你可获得推广佣金。" };
+		case "how_share":
+			return new String[] { "怎么赚钱", "把邀请链接或二维码分享给好友即可。" };
 		case "invite":
 			return new String[] { "邀请好友", "注册流量银行, 注册就送体验流量。" };
 		default:

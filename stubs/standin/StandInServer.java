@@ -283,10 +283,9 @@ public class StandInServer {
 		case "/config/static":
 			return catalog.staticConfig(ok("获取成功"), baseUrl());
 		case "/config/goodslist3": {
-			int own = Integer.parseInt(isp(phone));
 			JSONObject o = with(ok("查询成功"), "flag", Catalog.FLAG);
 			for (int tier = 1; tier <= 2; tier++) {
-				with(o, String.valueOf(tier), with(new JSONObject(), "", catalog.lists(tier, own), "1", catalog.lists(tier, 1),
+				with(o, String.valueOf(tier), with(new JSONObject(), "1", catalog.lists(tier, 1),
 						"2", catalog.lists(tier, 2), "3", catalog.lists(tier, 3)));
 			}
 			return o;
@@ -570,7 +569,7 @@ public class StandInServer {
 			return fail("0008", "余额不足");
 		}
 		credit(u, -g.pdata, "兑换" + g.name + "流量到" + phone);
-		return ok("兑换成功, " + g.name + "流量将充入" + phone);
+		return ok("兑换成功, " + Catalog.ISP_NAMES[g.isp] + g.name + "流量将充入" + phone);
 	}
 
 	private JSONObject gainTicket(User u, String tid, String phone) {

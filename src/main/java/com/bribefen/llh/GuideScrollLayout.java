@@ -57,8 +57,7 @@ public class GuideScrollLayout extends ViewGroup {
                 if (childView.getVisibility() != GONE) {
                     final int childWidth = childView.getMeasuredWidth();
                     childView.layout(childLeft, childTop, childLeft + childWidth, childTop + childView.getMeasuredHeight());
-                    childLeft += childWidth;
-                    childTop += childWidth;
+                    childTop += childView.getMeasuredHeight();
                 }
             }
         }

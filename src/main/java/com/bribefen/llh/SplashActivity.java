@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity {
 		if (PrefsUtil.getString(mContext, "JKey_UpgradeUrl").length() > 5
 				&& !PrefsUtil.getString(mContext, "JKey_UpgradeMandatory").equals("manual")) {
 
-			String url = PrefsUtil.getString(mContext, "JKey_UpgradeInfo");
+			String url = PrefsUtil.getString(mContext, "JKey_UpgradeUrl");
 			int positon = url.lastIndexOf("/");
 			if (positon >= 0 && positon != url.length()) {
 				String filename = url.substring(positon + 1);

@@ -1,11 +1,14 @@
 package com.bribefen.llh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -26,7 +29,7 @@ import standin.StandInServer;
 /** J1, J3-J7: register, log in, auto-login with its background fetches, forced logout, reset password. */
 public class AccountTest extends AppTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -58,10 +61,17 @@ public class AccountTest extends AppTest {
         type(register, R.id.flowRegisterPwd, "secret1");
         Screens.tap(register.findViewById(R.id.flowRegCodeBtn));
         assertTrue(Screens.await(() -> server.lastSmsCode("13912345678") != null, 5000));
+        type(register, R.id.flowRegisterCode, "00");
+        Screens.tap(register.findViewById(R.id.flowRegisterbtn));
+        assertTrue(Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码"), 5000));
         type(register, R.id.flowRegisterCode, server.lastSmsCode("13912345678"));
         Screens.tap(register.findViewById(R.id.flowRegisterbtn));
-        assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
+        Screens.started(TabMainActivity.class);
         assertEquals("13912345678", PrefsUtil.getString(app, "PREFS_PHONE_NUMBER"));
+        Screens.await(() -> false, 2000);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) { // the tabs open once
+            assertNotEquals(TabMainActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -76,13 +86,6 @@ public class AccountTest extends AppTest {
         type(register, R.id.flowRegisterCode, "");
         Screens.tap(register.findViewById(R.id.flowRegisterbtn));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-
-        Screens.tap(register.findViewById(R.id.flowRegCodeBtn));
-        assertTrue(Screens.await(() -> server.lastSmsCode("13912345678") != null, 5000));
-        type(register, R.id.flowRegisterCode, "00");
-        Screens.tap(register.findViewById(R.id.flowRegisterbtn));
-        assertTrue(Screens.await(() -> ShadowToast.shownToastCount() > 2, 5000));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("验证码"));
 
         type(register, R.id.flowRegisterPhone, StandInServer.DEMO_PHONE);
         Screens.tap(register.findViewById(R.id.flowRegCodeBtn));
@@ -122,21 +125,22 @@ public class AccountTest extends AppTest {
         Activity login = Screens.next(8000);
         assertEquals(ActivityFlowLogin.class, login.getClass());
         assertEquals("", PrefsUtil.getString(app, "PREFS_PASSWORD_OF_KC"));
+        assertNull(Screens.next(4000)); // no tabs open over it
     }
 
     @Test
     public void resetPasswordBySmsCodeThenTheNewPasswordLogsIn() throws Exception {
-        Activity setPhone = Screens.open(new Intent(app, SetPhoneActivity.class));
-        type(setPhone, R.id.vs_set_phone_edit, StandInServer.DEMO_PHONE);
+        Activity login = Screens.open(new Intent(app, ActivityFlowLogin.class));
+        type(login, R.id.flowLoginPhone, "138 0013 8000"); // as the field formats it
+        Screens.tap(login.findViewById(R.id.vs_login_reset_password));
+        Activity setPhone = Screens.next(SetPhoneActivity.class);
         type(setPhone, R.id.vs_set_pwd_edit, "newsecret");
         Screens.tap(setPhone.findViewById(R.id.vs_set_phone_next_btn));
         Activity verify = Screens.next(5000);
         assertEquals(MsgVerifyActivity.class, verify.getClass());
         type(verify, R.id.vs_msg_verify_edit, server.lastSmsCode(StandInServer.DEMO_PHONE));
         Screens.tap(verify.findViewById(R.id.vs_msg_verify_next_btn));
-        Activity login = Screens.next(5000);
-        assertNotNull(login);
-        assertEquals(ActivityFlowLogin.class, login.getClass());
+        assertNotNull(Screens.next(ActivityFlowLogin.class));
 
         loginScreen(StandInServer.DEMO_PHONE, "newsecret");
         assertEquals(TabMainActivity.class, Screens.next(8000).getClass());

@@ -137,6 +137,8 @@ public class MainScreenTest extends AppTest {
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Screens.await(() -> shadowOf(notices).getAllNotifications().size() == 1 && "下载完成，点击安装".equals(
                 shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText()), 8000));
+        Screens.launch(); // the next start offers the downloaded package
+        Screens.next(KcUpgradeActivity.class);
     }
 
     @Test
@@ -184,7 +186,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(shows(flowMain, "[1000.00]", 8000));
         assertTrue(Screens.describe(flowMain).contains("[年化收益3.65%]"));
         Activity page = open(flowMain, R.id.main_yesterday_count_id, HtmlActivity.class);
-        assertTrue(page.getIntent().getStringExtra("url").contains("sign="));
+        assertTrue(page.getIntent().getStringExtra("url").contains("/h5/records?sign="));
 
         Activity messages = open(flowMain, R.id.btn_nav_right, NoticeMsgActivity.class);
         click(messages.findViewById(R.id.btn_nav_right)); // 清空
@@ -214,7 +216,8 @@ public class MainScreenTest extends AppTest {
         assertTrue(help.getIntent().getStringExtra("url").endsWith("/h5/help"));
         Activity records = open(tabs, R.id.my_account_layout, HtmlActivity.class);
         assertTrue(records.getIntent().getStringExtra("url").contains("/h5/records?sign="));
-        assertTrue(Screens.describe(open(tabs, R.id.my_about_layout, ActivityFlowAbout.class)).contains("400-000-0000"));
+        String about = Screens.describe(open(tabs, R.id.my_about_layout, ActivityFlowAbout.class));
+        assertTrue(about, about.contains("[400-000-0000]") && about.contains("[800000000]") && about.contains("/h5/about]"));
         open(tabs, R.id.my_spread_layout, SpreadMainActivity.class);
         open(tabs, R.id.my_fankui_layout, ConversationActivity.class);
         assertTrue(Screens.await(() -> app.getSharedPreferences("umeng_feedback", 0).getString("user_contact", "")

@@ -145,6 +145,7 @@ public class OneBuyTest extends AppTest {
         assertEquals("共需 3 元或30亿豆", text(panic, R.id.panic_price));
         Screens.tap(panic.findViewById(R.id.panicbuy_btn));
         Activity way = Screens.next(RechargeWay.class);
+        assertEquals("3元", text(way, R.id.recharge_goods_money));
         PayTask.setPaid(true);
         Screens.tap(way.findViewById(R.id.recharge_btn));
         Activity result = Screens.next(WXPayEntryActivity.class);
@@ -209,6 +210,7 @@ public class OneBuyTest extends AppTest {
         assertTrue(Screens.await(() -> rows(past) == 1, 8000));
         assertEquals("第1期", rowText(past, 0, R.id.onebuy_past_stage));
         assertTrue(rowText(past, 0, R.id.onebuy_past_phone).endsWith("138****8000"));
+        assertEquals("参与 10 人次", rowText(past, 0, R.id.onebuy_past_num));
         Screens.tap(row(past, 0).findViewById(R.id.onebuy_past_relayout));
 
         Activity stage = Screens.next(ActivityOneBuyFlowForSid.class);

@@ -23,6 +23,7 @@ public class StartTest extends AppTest {
         assertEquals(SlideActivity.class, slide.getClass());
         GuideScrollLayout pages = slide.findViewById(R.id.ScrollLayout);
         for (int i = 0; i < pages.getChildCount(); i++) {
+            assertEquals(pages.getScrollY(), pages.getChildAt(i).getTop()); // page i fills the window
             swipeUp(pages);
         }
         Activity next = Screens.next(2000);

@@ -155,11 +155,14 @@ public class TicketsTest extends AppTest {
         Screens.tap(exchange.findViewById(R.id.exchange_btn));
         assertTrue(confirm().startsWith("兑换成功"));
         assertEquals("850.0亿豆", text(exchange, R.id.exchange_myyidou));
+        Screens.tap(exchange.findViewById(R.id.exchange_btn));
+        assertTrue(confirm().startsWith("兑换成功"));
+        assertEquals("700.0亿豆", text(exchange, R.id.exchange_myyidou));
 
         clickRow(exchange, R.id.exchange_girdview, 2, R.id.convert_layout);
         Screens.tap(exchange.findViewById(R.id.exchange_btn));
         assertEquals("余额不足", confirm());
-        assertEquals("850.0亿豆", text(exchange, R.id.exchange_myyidou));
+        assertEquals("700.0亿豆", text(exchange, R.id.exchange_myyidou));
     }
 
     @Test
@@ -173,7 +176,8 @@ public class TicketsTest extends AppTest {
         assertEquals("186 1234 5678", phone.getText().toString());
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jkey_flow_mobiletype").equals("2"), 8000));
         Screens.tap(exchange.findViewById(R.id.exchange_btn));
-        assertTrue(confirm().endsWith("18612345678"));
+        String answer = confirm();
+        assertTrue(answer, answer.contains("联通") && answer.endsWith("18612345678"));
     }
 
     @Test

@@ -38,7 +38,14 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
+	public void finish() {
+		handler.removeCallbacksAndMessages(null); // a finished screen gets no pending message
+		super.finish();
+	}
+
+	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		dismissProgressDialog();
 		super.onDestroy();
 	}

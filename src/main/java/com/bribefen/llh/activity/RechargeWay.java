@@ -23,6 +23,8 @@ import com.bribefen.llh.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * 选择支付方式(支付宝/微信)并下单.
  * extras: id, goodsid, price, name, expiration, pdata, isOpenBank, sid, aid, number, isOneBuyAcitivty
@@ -59,7 +61,7 @@ public class RechargeWay extends BaseActivity implements View.OnClickListener {
 		keepButtonTag = intent.getBooleanExtra("isOpenBank", false);
 
 		((TextView) findViewById(R.id.recharge_goods_info)).setText(intent.getStringExtra("name"));
-		((TextView) findViewById(R.id.recharge_goods_money)).setText(intent.getStringExtra("price") + "元");
+		((TextView) findViewById(R.id.recharge_goods_money)).setText(new BigDecimal(intent.getStringExtra("price")).multiply(new BigDecimal(number)).stripTrailingZeros().toPlainString() + "元");
 		((TextView) findViewById(R.id.charge_account_num)).setText(PrefsUtil.getString(this, "PREFS_PHONE_NUMBER"));
 		adapter = new RechargeAdapter();
 		((ListView) findViewById(R.id.charge_package_listview)).setAdapter(adapter);

@@ -29,7 +29,7 @@ public class PrefsUtil {
 	public static final String KEY_SHARE_TEXT = KEY_SHARE_CONTENT;
 	public static final String KEY_SHARE_LINK = "jkey_share_url";
 	public static final String KEY_SHARE_URL = KEY_SHARE_LINK;
-	public static final String shareUrlKey = KEY_SHARE_LINK;
+	public static final String shareUrlKey = KEY_ACCT_RECORD_URL;
 	public static final String KEY_SHARE_PICURL = "jkey_share_image";
 	public static final String KEY_SHARE_IMAGE_URL = KEY_SHARE_PICURL;
 	public static final String KEY_SHARE_CONTENT_JK = "jkey_share_content_jk";

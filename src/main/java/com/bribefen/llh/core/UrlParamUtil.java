@@ -284,14 +284,14 @@ public class UrlParamUtil {
 							
 				JSONObject aboatus=JsonUtil. getJSONObject(info,
 						"aboatus");
-				PrefsUtil.putString(ctx, "jkey_abount_qq",JsonUtil. getString(aboatus, ""));
+				PrefsUtil.putString(ctx, "jkey_abount_qq",JsonUtil. getString(aboatus, "kfqq"));
 				PrefsUtil.putString(ctx, "jkey_abount_phone",
 						JsonUtil.getString(aboatus, "kfphone"));
 				PrefsUtil.putString(ctx, "jkey_abount_weixin",
-						JsonUtil.getString(aboatus, ""));
+						JsonUtil.getString(aboatus, "wxgzh"));
 				PrefsUtil.putString(ctx, "jkey_abount_zsphone",
 						JsonUtil.getString(aboatus, "zsphone"));
-				PrefsUtil.putString(ctx, "jkey_abount_wapurl", JsonUtil.getString(aboatus, ""));
+				PrefsUtil.putString(ctx, "jkey_abount_wapurl", JsonUtil.getString(aboatus, "gwurl"));
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_WHY_SHARE,
 						JsonUtil.getString(aboatus, "why_share"));
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_HOW_SHARE,
@@ -348,9 +348,9 @@ public class UrlParamUtil {
 		try {
 			if (goodslist.getString("code").equals("0000")) {
 				
-              JSONObject goods_mobiletype_1=goodslist.getJSONObject("1").getJSONObject("");
-			  JSONObject goods_mobiletype_2=goodslist.getJSONObject("1").getJSONObject("");
-			  JSONObject goods_mobiletype_3=goodslist.getJSONObject("1").getJSONObject("");
+              JSONObject goods_mobiletype_1=goodslist.getJSONObject("1").getJSONObject("1");
+			  JSONObject goods_mobiletype_2=goodslist.getJSONObject("1").getJSONObject("2");
+			  JSONObject goods_mobiletype_3=goodslist.getJSONObject("1").getJSONObject("3");
 				
 				PrefsUtil.putString(ctx, "jkey_goodslist_forus_yd",
 						JsonUtil.getString(goods_mobiletype_1, "goodslist"));
@@ -397,9 +397,9 @@ public class UrlParamUtil {
 				
 				
 				
-				JSONObject goods_mobiletype_1_2=goodslist.getJSONObject("2").getJSONObject("");
-				JSONObject goods_mobiletype_2_2=goodslist.getJSONObject("2").getJSONObject("");
-				JSONObject goods_mobiletype_3_2=goodslist.getJSONObject("2").getJSONObject("");
+				JSONObject goods_mobiletype_1_2=goodslist.getJSONObject("2").getJSONObject("1");
+				JSONObject goods_mobiletype_2_2=goodslist.getJSONObject("2").getJSONObject("2");
+				JSONObject goods_mobiletype_3_2=goodslist.getJSONObject("2").getJSONObject("3");
 				
 				
 				PrefsUtil.putString(ctx, "jkey_goodslist_forus_yd_2",

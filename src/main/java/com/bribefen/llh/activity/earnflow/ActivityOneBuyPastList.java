@@ -196,7 +196,7 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 				holder.ipText.setText(Html.fromHtml(getString(R.string.winning_ip) + "<font color=#272727>" + stages.get(position).getIp() + "</font>"));
 			}
 			holder.numberText.setText(Html.fromHtml(getString(R.string.winning_uid) + "<font color=#FF7200>" + stages.get(position).getUid() + "</font>"));
-			holder.numText.setText(Html.fromHtml(getString(R.string.winning_num1) + "<font color=#FF7200> " + stages.get(position).getNum() + "</font> " + getString(R.string.winning_num2)));
+			holder.numText.setText(Html.fromHtml(getString(R.string.winning_num1) + "<font color=#FF7200> " + stages.get(position).getNumber() + "</font> " + getString(R.string.winning_num2)));
 
 			holder.relayout.setOnClickListener(new PastListItemClickListener(this, position));
 			return convertView;

@@ -72,7 +72,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.vs_set_phone_next_btn:
-                phone = phoneEdit.getText().toString().replaceAll("-", "").trim();
+                phone = phoneEdit.getText().toString().replaceAll("[- ]", "").trim();
                 pwd = pwdEdit.getText().toString().trim();
                 if (pwd == null || pwd.equals("") || pwd.length() < 6) {
                     mToast.show("密码不能为空,且长度不能少于6位");
