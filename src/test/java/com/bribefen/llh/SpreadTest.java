@@ -69,6 +69,7 @@ public class SpreadTest extends AppTest {
         Screens.tap(screen.findViewById(R.id.spread_withdraw_btn));
         Screens.await(() -> ShadowToast.shownToastCount() > toasts || (ShadowAlertDialog.getLatestAlertDialog() != before
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)), 5000);
+        assertTrue(ShadowToast.shownToastCount() <= toasts + 1); // each try is answered once
     }
 
     @Test

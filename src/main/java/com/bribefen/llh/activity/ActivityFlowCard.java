@@ -63,6 +63,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
     private void openBank(String action) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(action);
+        this.unregisterKcBroadcast();
         super.receiver = new KcBroadcastReceiver();
         registerReceiver(receiver, intentFilter);
         showProgressDialog("正在开通银行帐号,请稍候...");

@@ -193,6 +193,7 @@ public class ActivityFlowConvert extends BaseActivity implements View.OnClickLis
 					public void onClick(DialogInterface dialog, int which) {
 						IntentFilter intentFilter = new IntentFilter();
 						intentFilter.addAction(action);
+						unregisterKcBroadcast();
 						receiver = new KcBroadcastReceiver();
 						registerReceiver(receiver, intentFilter);
 						showProgressDialog("正在提取流量,请稍候...");

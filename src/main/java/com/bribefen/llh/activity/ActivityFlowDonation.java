@@ -64,6 +64,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 	public  void getOhterPhoneGoodsList(String donationPhone) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_config_goodslist_other_action");
+		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, filter);
 
@@ -246,6 +247,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 							public void onClick(DialogInterface dialog,int arg1) {
 								IntentFilter filter = new IntentFilter();
 								filter.addAction(action);
+								ActivityFlowDonation.this.unregisterKcBroadcast();
 								ActivityFlowDonation.this.receiver = new KcBroadcastReceiver();
 								ActivityFlowDonation.this.registerReceiver(ActivityFlowDonation.this.receiver,filter);
 								showProgressDialog("正在提取流量,请稍候...");

@@ -75,6 +75,7 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
 
+        unregisterKcBroadcast();
         receiver = new BaseActivity.KcBroadcastReceiver();
         registerReceiver(receiver, filter);
         showProgressDialog("正在充值,请稍候...");

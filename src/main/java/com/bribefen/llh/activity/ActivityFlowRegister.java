@@ -93,6 +93,7 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_regwithcode_action");
 
+        unregisterKcBroadcast();
         receiver = new BaseActivity.KcBroadcastReceiver();
         registerReceiver(receiver, filter);
 
@@ -104,6 +105,7 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_reg_code_action");
 
+        unregisterKcBroadcast();
         receiver = new BaseActivity.KcBroadcastReceiver();
         registerReceiver(receiver, filter);
 

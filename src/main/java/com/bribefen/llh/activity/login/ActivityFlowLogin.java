@@ -66,6 +66,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
     private void startLogin() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_login_action");
+        unregisterKcBroadcast();
         receiver = new KcBroadcastReceiver();
         registerReceiver(receiver, filter);
         showProgressDialog("正在登录,请稍候...");

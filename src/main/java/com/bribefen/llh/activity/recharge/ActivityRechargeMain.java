@@ -197,6 +197,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 		// 注册广播
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(action);
+		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, filter);
 		showProgressDialog("正在充值,请稍候...");

@@ -25,6 +25,7 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener {
 		flow.showProgressDialog("正在提交请求,请稍候...");
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("flow_acct_gainpdata_action");
+		flow.unregisterKcBroadcast();
 		flow.receiver = flow.new KcBroadcastReceiver();
 		flow.registerReceiver(flow.receiver, intentfilter);
 		for (int i = 0; i < flow.goodsItems.size(); i++) {

@@ -102,6 +102,7 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 	public void queryIsp(String phoneNum) {
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("flow_acct_isp_action");
+		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, intentfilter);
 		showProgressDialog("正在拉取可提取的流量套餐,请稍候...");

@@ -42,6 +42,7 @@ public class SpreadSettingBankActivity extends BaseActivity implements View.OnCl
 	private void  submitBankInfo(){
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_spread_updatebank_action");
+		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, filter);
 		showProgressDialog("正在提交,请稍候...");

@@ -67,6 +67,7 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 	private void requestWithdraw() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_spread_withdraw_action");
+		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, filter);
 		showProgressDialog("正在提取,请稍候...");

@@ -16,6 +16,7 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_acct_getflowjuan_action");
+		activity.unregisterKcBroadcast();
 		activity. receiver = activity.new KcBroadcastReceiver();
 		activity.registerReceiver(activity.receiver, filter);
 		activity.showProgressDialog("正在提取流量劵,请稍候...");

@@ -14,6 +14,7 @@ class DonationConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_acct_getflowjuan_action");
+		activity.unregisterKcBroadcast();
 		activity. receiver = activity.new KcBroadcastReceiver();
 		activity.registerReceiver(activity.receiver, filter);
 		activity.showProgressDialog("正在提取流量,请稍候...");
