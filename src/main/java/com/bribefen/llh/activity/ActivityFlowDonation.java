@@ -64,7 +64,6 @@ public class ActivityFlowDonation extends BaseActivity implements
 	public  void getOhterPhoneGoodsList(String donationPhone) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_config_goodslist_other_action");
-		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, filter);
 
