@@ -43,17 +43,6 @@ public class AccountTest extends AppTest {
         return register;
     }
 
-    private Activity loginScreen(String phone, String password) throws Exception {
-        return logIn(Screens.open(new Intent(app, ActivityFlowLogin.class)), phone, password);
-    }
-
-    private static Activity logIn(Activity login, String phone, String password) {
-        type(login, R.id.flowLoginPhone, phone);
-        type(login, R.id.flowLoginPwd, password);
-        Screens.tap(login.findViewById(R.id.flowLoginbtn));
-        return login;
-    }
-
     @Test
     public void registerWithSmsCodeLogsInAndOpensTheTabs() throws Exception {
         Activity register = registerScreen();
@@ -94,22 +83,18 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginOpensTheTabsAndAWrongPasswordShowsTheServersMessage() throws Exception {
-        loginScreen(StandInServer.DEMO_PHONE, "wrong-password");
+        Screens.logIn(StandInServer.DEMO_PHONE, "wrong-password");
         assertTrue(Screens.await(() -> ShadowToast.shownToastCount() > 0, 5000));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
-        Activity again = Screens.next(5000);
-        assertEquals(ActivityFlowLogin.class, again.getClass());
+        assertEquals(ActivityFlowLogin.class, Screens.next(5000).getClass());
 
-        logIn(again, StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        Screens.logIn(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
         assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
     }
 
     @Test
     public void startWithAStoredUserLogsInAndStoresStaticConfigAndGoods() throws Exception {
-        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
-        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
-        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
-        Screens.launch();
+        Screens.launchAs(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
         assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, PrefsUtil.STATIC_FLAG).length() > 0
                 && PrefsUtil.getString(app, PrefsUtil.GOODS_FLAG).length() > 0, 8000));
@@ -118,10 +103,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aRefusedStoredUserIsClearedAndSentToLogin() throws Exception {
-        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
-        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
-        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", "changed-elsewhere");
-        Screens.launch();
+        Screens.launchAs(StandInServer.DEMO_PHONE, "changed-elsewhere");
         Activity login = Screens.next(8000);
         assertEquals(ActivityFlowLogin.class, login.getClass());
         assertEquals("", PrefsUtil.getString(app, "PREFS_PASSWORD_OF_KC"));
@@ -142,7 +124,7 @@ public class AccountTest extends AppTest {
         Screens.tap(verify.findViewById(R.id.vs_msg_verify_next_btn));
         assertNotNull(Screens.next(ActivityFlowLogin.class));
 
-        loginScreen(StandInServer.DEMO_PHONE, "newsecret");
+        Screens.logIn(StandInServer.DEMO_PHONE, "newsecret");
         assertEquals(TabMainActivity.class, Screens.next(8000).getClass());
     }
 }

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.bribefen.llh.activity.RechargeWay;
 import com.bribefen.llh.activity.earnflow.ActivityDepositAccountList;
 import com.bribefen.llh.activity.earnflow.ActivityDepositFlow;
 import com.bribefen.llh.activity.earnflow.ActivityFlowPackage;
-import com.bribefen.llh.activity.login.ActivityFlowLogin;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.entity.DepositAccountItem;
 import com.bribefen.llh.tabmain.TabMainActivity;
@@ -41,10 +38,7 @@ public class DepositTest extends AppTest {
 
     /** Logs in and waits for the configuration and goods lists the login fetches. */
     private Activity home(String phone) throws Exception {
-        Activity login = Screens.open(new Intent(app, ActivityFlowLogin.class));
-        ((EditText) login.findViewById(R.id.flowLoginPhone)).setText(phone);
-        ((EditText) login.findViewById(R.id.flowLoginPwd)).setText(StandInServer.DEMO_PASSWORD);
-        Screens.tap(login.findViewById(R.id.flowLoginbtn));
+        Screens.launchAs(phone, StandInServer.DEMO_PASSWORD);
         Activity home = Screens.next(TabMainActivity.class);
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jeky_licai_prompt").length() > 0
                 && PrefsUtil.getString(app, "jkey_goodslist_licai_yd").length() > 0, 8000));

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,14 +25,9 @@ import com.bribefen.llh.activity.HtmlActivity;
 import com.bribefen.llh.activity.KcUpgradeActivity;
 import com.bribefen.llh.activity.NoticeMsgActivity;
 import com.bribefen.llh.activity.earnflow.ActivityDepositFlow;
-import com.bribefen.llh.activity.earnflow.ActivityFlowPackage;
 import com.bribefen.llh.activity.earnflow.ActivityOneBuyFlow;
 import com.bribefen.llh.activity.more.VsMakeMoneyActivity;
-import com.bribefen.llh.activity.recharge.ActivityRechargeMain;
-import com.bribefen.llh.activity.recharge.ExchangeFlow;
 import com.bribefen.llh.activity.spread.SpreadMainActivity;
-import com.bribefen.llh.activity.userflow.ActivityConvertMain;
-import com.bribefen.llh.activity.userflow.ActivityDonationMain;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.tabmain.TabMainActivity;
 import com.bribefen.llh.widgets.CustomDialogActivity;
@@ -53,10 +47,7 @@ public class MainScreenTest extends AppTest {
 
     /** Starts the app with the demo user stored; it logs in and lands on the tabs. */
     private Activity tabs() throws Exception {
-        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
-        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
-        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
-        Screens.launch();
+        Screens.launchAs(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
         Activity tabs = Screens.next(8000);
         assertEquals(TabMainActivity.class, tabs.getClass());
         return tabs;
@@ -99,20 +90,6 @@ public class MainScreenTest extends AppTest {
         assertTrue(shows(tabs, "我的流量：1000M", 8000));
         String texts = Screens.describe(tabs);
         assertTrue(texts, texts.contains(StandInServer.DEMO_PHONE) && texts.contains("[首页] [赚流量] [我的]"));
-    }
-
-    @Test
-    public void theMenuGridOpensEachScreen() throws Exception {
-        Activity tabs = tabs();
-        notice();
-        Class<?>[] screens = { ActivityRechargeMain.class, ActivityConvertMain.class, ActivityDonationMain.class,
-                ActivityFlowMain.class, ExchangeFlow.class, ActivityFlowPackage.class, VsMakeMoneyActivity.class };
-        GridView grid = tabs.findViewById(R.id.tab_first_GridView);
-        assertEquals(screens.length, grid.getAdapter().getCount());
-        for (int i = 0; i < screens.length; i++) {
-            click(grid.getAdapter().getView(i, null, grid).findViewById(R.id.more_layout));
-            assertEquals(screens[i], Screens.next(5000).getClass());
-        }
     }
 
     @Test

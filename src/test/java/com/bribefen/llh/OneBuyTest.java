@@ -24,7 +24,6 @@ import com.bribefen.llh.activity.earnflow.ActivityOneBuyPastList;
 import com.bribefen.llh.activity.earnflow.ActivityOneBuyRules;
 import com.bribefen.llh.activity.more.VsMakeMoneyActivity;
 import com.bribefen.llh.common.RequestManager;
-import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.tabmain.TabMainActivity;
 import com.bribefen.llh.widgets.CustomDialogActivity;
 import com.bribefen.llh.wxapi.WXPayEntryActivity;
@@ -48,10 +47,7 @@ public class OneBuyTest extends AppTest {
 
     /** Starts the app with the stored demo user (auto-login) and waits for the tabs. */
     private void start() throws Exception {
-        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
-        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
-        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
-        Screens.launch();
+        Screens.launchAs(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
         Screens.next(TabMainActivity.class);
     }
 

@@ -45,10 +45,7 @@ public class RechargeTest extends AppTest {
 
     /** Starts the app with a stored user, waits for the goods lists, then taps the home menu item 100 (recharge). */
     private Activity fromHome(String phone) throws Exception {
-        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
-        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", phone);
-        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
-        Screens.launch();
+        Screens.launchAs(phone, StandInServer.DEMO_PASSWORD);
         home = Robolectric.buildActivity(TabMainActivity.class, Screens.started(TabMainActivity.class)).setup();
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, PrefsUtil.GOODS_FLAG).length() > 0, 8000));
         GridView menu = home.get().findViewById(R.id.tab_first_GridView);

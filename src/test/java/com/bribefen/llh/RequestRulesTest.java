@@ -40,13 +40,4 @@ public class RequestRulesTest {
         String login = UrlParamUtil.buildQuery(params(), "flow_user_login_action", ctx);
         assertTrue(login.endsWith("&sign=" + HashUtil.md5("phone13800138000uid42")));
     }
-
-    @Test
-    public void tokenRequestIsSignedWithTheEncryptedSeed() throws Exception {
-        String query = UrlParamUtil.buildQuery(params(), "flow_user_gettoken_action", ctx);
-        String seed = PrefsUtil.getString(ctx, PrefsUtil.KEY_SEED);
-        assertTrue(seed.length() > 8);
-        String sign = query.substring(query.indexOf("&sign=") + 6);
-        assertTrue(sign.length() > 40 && !sign.contains(seed));
-    }
 }

@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.bribefen.llh.activity.login.ActivityFlowLogin;
+import com.bribefen.llh.config.PrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +55,24 @@ public final class Screens {
         }
         lastTap = System.currentTimeMillis();
         view.performClick();
+    }
+
+    /** Starts the app with a user stored as an earlier login leaves it (guide seen, phone, password); Splash logs in by itself. */
+    public static Activity launchAs(String phone, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtil.putBoolean(app, "jeky_fisrt_start", false);
+        PrefsUtil.putString(app, "PREFS_PHONE_NUMBER", phone);
+        PrefsUtil.putString(app, "PREFS_PASSWORD_OF_KC", password);
+        return launch();
+    }
+
+    /** Logs in on the login screen as a user does; returns that screen. */
+    public static Activity logIn(String phone, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), ActivityFlowLogin.class));
+        ((EditText) login.findViewById(R.id.flowLoginPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.flowLoginPwd)).setText(password);
+        tap(login.findViewById(R.id.flowLoginbtn));
+        return login;
     }
 
     /** Starts the app as the launcher does. */

@@ -13,18 +13,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bribefen.llh.activity.earnflow.ActivityOneBuyFlow;
 import com.bribefen.llh.activity.earnflow.ActivityOneBuyFlowForSid;
-import com.bribefen.llh.activity.login.ActivityFlowLogin;
 import com.bribefen.llh.activity.more.VsMakeMoneyActivity;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.service.YifuService;
+import com.bribefen.llh.tabmain.TabMainActivity;
 import com.bribefen.llh.widgets.CustomDialogActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,11 +45,8 @@ public class ShareAndPushTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Activity logIn() throws Exception {
-        Activity login = Screens.open(new Intent(app, ActivityFlowLogin.class));
-        ((EditText) login.findViewById(R.id.flowLoginPhone)).setText(StandInServer.DEMO_PHONE);
-        ((EditText) login.findViewById(R.id.flowLoginPwd)).setText(StandInServer.DEMO_PASSWORD);
-        Screens.tap(login.findViewById(R.id.flowLoginbtn));
-        Activity tabs = Screens.next(8000);
+        Screens.logIn(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        Activity tabs = Screens.next(TabMainActivity.class);
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, PrefsUtil.KEY_SHARE_URL).length() > 0, 8000));
         return tabs;
     }

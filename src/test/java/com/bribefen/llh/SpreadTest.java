@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bribefen.llh.activity.login.ActivityFlowLogin;
 import com.bribefen.llh.activity.spread.SpreadMainActivity;
 import com.bribefen.llh.activity.spread.SpreadQueryActivity;
 import com.bribefen.llh.activity.spread.SpreadSettingBankActivity;
 import com.bribefen.llh.activity.spread.SpreadWithDrawActivity;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.config.PrefsUtil;
+import com.bribefen.llh.tabmain.TabMainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +41,8 @@ public class SpreadTest extends AppTest {
 
     /** Logs the demo user in and opens My -> my spread, as the user does. */
     private Activity spreadMain() throws Exception {
-        Activity login = Screens.open(new Intent(app, ActivityFlowLogin.class));
-        ((EditText) login.findViewById(R.id.flowLoginPhone)).setText(StandInServer.DEMO_PHONE);
-        ((EditText) login.findViewById(R.id.flowLoginPwd)).setText(StandInServer.DEMO_PASSWORD);
-        Screens.tap(login.findViewById(R.id.flowLoginbtn));
-        Activity tabs = Screens.next(8000);
+        Screens.launchAs(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        Activity tabs = Screens.next(TabMainActivity.class);
         Screens.tap(((ViewGroup) tabs.findViewById(R.id.tabmain_indicator)).getChildAt(2));
         assertTrue(Screens.await(() -> tabs.findViewById(R.id.my_spread_layout) != null, 5000));
         Screens.tap(tabs.findViewById(R.id.my_spread_layout));

@@ -2,13 +2,10 @@ package com.bribefen.llh;
 
 import android.app.Activity;
 
-import com.bribefen.llh.config.PrefsUtil;
-
 import org.junit.Test;
 
 import java.io.FilterOutputStream;
 import java.io.PrintStream;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -37,12 +34,8 @@ public class StartApp extends AppTest {
             }
         }, true));
         System.out.println("stand-in server at " + server.baseUrl());
-        if ("demo".equals(System.getProperty("start.user"))) {
-            PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "jeky_fisrt_start", false);
-            PrefsUtil.putString(RuntimeEnvironment.getApplication(), "PREFS_PHONE_NUMBER", StandInServer.DEMO_PHONE);
-            PrefsUtil.putString(RuntimeEnvironment.getApplication(), "PREFS_PASSWORD_OF_KC", StandInServer.DEMO_PASSWORD);
-        }
-        Activity screen = Screens.launch();
+        Activity screen = "demo".equals(System.getProperty("start.user"))
+                ? Screens.launchAs(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD) : Screens.launch();
         for (int i = 0; screen != null && i < 10; i++) {
             System.out.println("screen " + Screens.describe(screen));
             screen = Screens.next(6000);

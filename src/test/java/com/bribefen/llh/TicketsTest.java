@@ -18,7 +18,6 @@ import com.bribefen.llh.activity.ActivityFlowConvert;
 import com.bribefen.llh.activity.ActivityFlowDonation;
 import com.bribefen.llh.activity.ActivityFlowOpenBank;
 import com.bribefen.llh.activity.ActivityFlowRegister;
-import com.bribefen.llh.activity.login.ActivityFlowLogin;
 import com.bribefen.llh.activity.recharge.ExchangeFlow;
 import com.bribefen.llh.activity.userflow.ActivityConvertMain;
 import com.bribefen.llh.activity.userflow.ActivityDonationMain;
@@ -41,12 +40,8 @@ public class TicketsTest extends AppTest {
 
     /** Logs the demo user (1000 in balance, two tickets) in and returns the tab screen once its account and goods are stored. */
     private Activity logIn() throws Exception {
-        Activity login = Screens.open(new Intent(app, ActivityFlowLogin.class));
-        ((EditText) login.findViewById(R.id.flowLoginPhone)).setText(StandInServer.DEMO_PHONE);
-        ((EditText) login.findViewById(R.id.flowLoginPwd)).setText(StandInServer.DEMO_PASSWORD);
-        Screens.tap(login.findViewById(R.id.flowLoginbtn));
-        Activity tabs = Screens.next(8000);
-        assertEquals(TabMainActivity.class, tabs.getClass());
+        Screens.launchAs(StandInServer.DEMO_PHONE, StandInServer.DEMO_PASSWORD);
+        Activity tabs = Screens.next(TabMainActivity.class);
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jkey_flow_unusejuan").length() > 2
                 && PrefsUtil.getString(app, "jkey_goodslist_forus_yd").length() > 2, 8000));
         return tabs;
