@@ -47,6 +47,7 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
 		dismissProgressDialog();
+		VsApplication.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -38,6 +38,10 @@ public class VsApplication extends Application {
 		}
 	}
 
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public void exitApp() {
 		for (Activity activity : activities) {
 			activity.finish();

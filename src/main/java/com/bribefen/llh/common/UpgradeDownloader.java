@@ -63,6 +63,7 @@ public class UpgradeDownloader {
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				conn.disconnect();
 				return null;
 			}
 			File tmp = new File(file.getPath() + ".tmp");

@@ -129,7 +129,7 @@ public class VsBizUtil {
 		params.put("uid", VsUserConfig.getDataString(cxt, "flow_user"));
 		params.put("goodsid", goodsid);
 		params.put("phone", phone);
-		CoreBusiness.getInstance().sendFlowRequest(params, "flow_acct_gainpdata_action", cxt, "/acct/gainpdata");
+		CoreBusiness.getInstance().sendFlowRequest(params, action, cxt, "/acct/gainpdata");
 	}
 	
 	public void FlowRecharge(Context context, String cardpwd, String action, String goodsid, String paytype) {

@@ -115,12 +115,13 @@ public class UrlParamUtil {
 		JSONObject json = null;
 		String mssg = "";
 		try {
-			String request = System.getProperty("llh.server", "http://api.example") + url + "?" + UrlParamUtil.buildQuery(params, action,ctx);
+			String request = System.getProperty("llh.server", "https://api.example") + url + "?" + UrlParamUtil.buildQuery(params, action,ctx);
 			AppLogger.log(logTag, "url=" + request);
 			json = HttpTools.getInstance(ctx).requestJson(request, isWifi(ctx));
 			if (json != null) {
 				mssg=json.toString();
 				String code=json.getString("code");
+				synchronized (this) {
 				if(code.equals("0006") || code.equals("0007")){
 					if(tokenRetryCount>5){
 						return;
@@ -129,6 +130,9 @@ public class UrlParamUtil {
 						RequestManager.getInstance().fetchToken(ctx);
 						tokenRetryCount++;
 					}
+				}else if(code.equals("0000") && !action.equals("flow_user_gettoken_action")){
+					tokenRetryCount=baseRetry;// 请求已通过, token 有效, 重新计数
+				}
 				}
 			}
 
@@ -190,6 +194,7 @@ public class UrlParamUtil {
 						msg.setData(bundle);
 						handler.sendMessage(msg);
 					}
+					downRetryCount=baseRetry;
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (downRetryCount>2) {

@@ -140,6 +140,8 @@ public class HttpTools
       .openConnection();
     conn.setConnectTimeout(6 * 1000);
     conn.setRequestMethod("GET");
+    try
+     {
     if(conn.getResponseCode() == 200)
      {
       InputStream is = conn.getInputStream();
@@ -148,6 +150,11 @@ public class HttpTools
      }
     else
       result = null;
+     }
+    finally
+     {
+      conn.disconnect();
+     }
     return result;
    }
   
@@ -210,6 +217,16 @@ public class HttpTools
      {
       ex.printStackTrace();
      }
+    finally
+     {
+      try
+       {
+        is.close();
+       }
+      catch(Exception e)
+       {
+       }
+     }
     AppLogger.log(tag, "convertStreamToString="+res);
     return res;
    }
@@ -225,6 +242,7 @@ public class HttpTools
      {
       Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null,null);
       ret=cursor.getCount();
+      cursor.close();
      }
     catch(Exception e)
      {

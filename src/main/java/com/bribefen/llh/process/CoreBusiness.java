@@ -23,6 +23,7 @@ import com.bribefen.llh.dataprovider.VsUserConfig;
 import com.bribefen.llh.http.HttpTools;
 
 import java.net.URLEncoder;
+import java.security.SecureRandom;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -35,6 +36,7 @@ import org.json.JSONObject;
 @SuppressLint("SimpleDateFormat") 
 public class CoreBusiness {
 
+	private static final SecureRandom SEED_RANDOM = new SecureRandom();
 	private String TAG = "CoreBusiness";
 	private static CoreBusiness instance;
 	
@@ -110,19 +112,23 @@ public class CoreBusiness {
 		JSONObject getObj = null;
 		String url = null;
 		try {
-			url = System.getProperty("llh.server", "http://flowapi.example") + uri + "?" + enmurParseFlow(params,action,mContext);
+			url = System.getProperty("llh.server", "https://flowapi.example") + uri + "?" + enmurParseFlow(params,action,mContext);
 			AppLogger.log(TAG, "url=" + url);
 			getObj = HttpTools.getInstance(mContext).requestJson(url,isWifi(mContext));
 			if(getObj == null) return;
 			json = getObj.toString();
 			if(getObj.getString("code").equals("0006") || getObj.getString("code").equals("0007")) {//token过期
+				synchronized (this) {
 				if(errorSign <= 5) {
 					VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWKEY, "" + System.currentTimeMillis()/100000 +
 
-							Math.round( Math.random()*9000+1000 ));
+							(SEED_RANDOM.nextInt(9001)+1000));
 					VsBizUtil.getInstance().flowGetToken(mContext);
 					errorSign += 1;
 				}
+				}
+			} else if(getObj.getString("code").equals("0000") && !action.equals("flow_user_gettoken_action")) {
+				errorSign = 0;//请求已通过, 重新计数
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -314,7 +320,7 @@ public class CoreBusiness {
 			if(key.length() == 0) {
 				key = "" + System.currentTimeMillis()/100000 +
 						
-						Math.round( Math.random()*9000+1000 );
+						(SEED_RANDOM.nextInt(9001)+1000);
 				VsUserConfig.setData(mContext, VsUserConfig.JKEY_FLOWKEY, key);
 			}
 			rsaStr = RsaUtil.encrypt(key, DfineAction.publicKey);

@@ -44,6 +44,12 @@ public class TabMainActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		VsApplication.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			VsApplication.getInstance().exitApp();
