@@ -31,6 +31,7 @@ import com.bribefen.llh.activity.spread.SpreadMainActivity;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.tabmain.TabMainActivity;
 import com.bribefen.llh.widgets.CustomDialogActivity;
+import com.bribefen.llh.widgets.NumberRunView;
 import com.umeng.fb.ConversationActivity;
 
 import org.junit.Test;
@@ -170,6 +171,16 @@ public class MainScreenTest extends AppTest {
         Screens.tap(((AlertDialog) shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ListView list = messages.findViewById(R.id.message_listView);
         assertTrue(Screens.await(() -> list.getAdapter().getCount() == 0, 3000));
+    }
+
+    @Test
+    public void theYesterdayCountTakesOnlyANumberAndRunsUpToASmallOne() throws Exception {
+        NumberRunView count = new NumberRunView(app);
+        count.setNumber("¥1.5"); // no number: nothing is shown
+        assertEquals("", count.getText().toString());
+        count.setNumber("0.1");
+        count.start();
+        assertTrue(Screens.await(() -> "0.10".contentEquals(count.getText()), 3000));
     }
 
     @Test

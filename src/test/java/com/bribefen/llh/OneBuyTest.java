@@ -1,6 +1,7 @@
 package com.bribefen.llh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -265,6 +266,25 @@ public class OneBuyTest extends AppTest {
         assertTrue(Screens.await(() -> text(flow, R.id.onebuy_stage).equals("第2期"), 10000));
         assertEquals(View.VISIBLE, flow.findViewById(R.id.onebuy_winner_relayout).getVisibility());
         assertEquals(View.GONE, flow.findViewById(R.id.onebuy_countdown_relayout).getVisibility());
+        assertEquals("0", text(flow, R.id.tv_sec_unit)); // the countdown stops at 00:00:00
+    }
+
+    @Test
+    public void theBuyButtonDoesNothingBeforeAStageIsShown() throws Exception {
+        Activity flow = Screens.open(new Intent(app, ActivityOneBuyFlow.class)); // no user: the server refuses the stage
+        assertTrue(Screens.await(() -> ShadowToast.getTextOfLatestToast() != null, 8000));
+        Screens.tap(flow.findViewById(R.id.paincbuy_btn));
+        assertNull(Screens.next(1000));
+    }
+
+    @Test
+    public void aPriceWithAZeroInItsFractionIsShownAndPassedOnWhole() throws Exception {
+        Activity panic = Screens.open(new Intent(app, ActivityOneBuyPanicBuy.class).putExtra("price", "201").putExtra("leftuser", "10"));
+        assertEquals("共需 2.01 元或20.1亿豆", text(panic, R.id.panic_price));
+        type(panic, R.id.onebuy_panic_num, "5");
+        assertEquals("共需 10.05 元或100.5亿豆", text(panic, R.id.panic_price));
+        Screens.tap(panic.findViewById(R.id.panicbuy_btn));
+        assertEquals("10.05元", text(Screens.next(RechargeWay.class), R.id.recharge_goods_money));
     }
 
     @Test

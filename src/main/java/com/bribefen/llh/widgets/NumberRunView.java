@@ -59,7 +59,7 @@ public class NumberRunView extends TextView {
 	}
 
 	final float computeStep() {
-		BigDecimal result = toDecimal(target / divisor + "");
+		BigDecimal result = new BigDecimal(target / divisor + "").setScale(scale, BigDecimal.ROUND_UP);
 
 		float r = result.floatValue();
 		return r;
@@ -69,7 +69,7 @@ public class NumberRunView extends TextView {
 		if ("".equals(str) || str == null) {
 			return false;
 		}
-		Pattern pattern = Pattern.compile("^\\d+$|\\d+\\.\\d+$");
+		Pattern pattern = Pattern.compile("^\\d+$|^\\d+\\.\\d+$");
 		Matcher isNum = pattern.matcher(str);
 		if (isNum.find()) {
 			return true;

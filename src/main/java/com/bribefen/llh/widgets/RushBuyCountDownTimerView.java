@@ -62,7 +62,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		if (timer == null) {
 			timer = new Timer();
 
-			timer.schedule(new CountDownTask(RushBuyCountDownTimerView.this), 0, 1000);
+			timer.schedule(new CountDownTask(RushBuyCountDownTimerView.this), 1000, 1000);
 		} else {
 			return;
 		}
@@ -120,7 +120,8 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		isReset = isReset && decrementTens(hourTensView);
 
 		//是否全部降为0,如果降为0，则发送通知并停止计时
-		if (isReset == true) {
+		if (isReset == true || (hourTensView.getText() + "" + hourUnitView.getText() + minuteTensView.getText()
+				+ minuteUnitView.getText() + secondTensView.getText() + secondUnitView.getText()).equals("000000")) {
 			//发送广播，更新信息
 			Intent intent = new Intent(GlobalVariables.ACTION_UPDATE_ACTIVITY);
 			context.sendBroadcast(intent);

@@ -358,6 +358,9 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.paincbuy_btn:
+			if (activityInfo == null) {
+				break;
+			}
 			intent = new Intent(context,ActivityOneBuyPanicBuy.class);
 			intent.putExtra("imageUrl",activityInfo.getWinImage());
 			intent.putExtra("name",activityInfo.getName());

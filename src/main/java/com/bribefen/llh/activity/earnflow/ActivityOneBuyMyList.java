@@ -201,16 +201,19 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
   		case R.id.mylist_title1:
 			moveIndicator(0);
 			currentType="1";
+			cursor1="";
 			loadList(true,cursor1);
   			break;
   		case R.id.mylist_title2:
 			moveIndicator(1);
 			currentType="2";
+			cursor2="";
 			loadList(true,cursor2);
   			break;
   		case R.id.mylist_title3:
 			moveIndicator(2);
 			currentType="3";
+			cursor3="";
 			loadList(true,cursor3);
   			break;
   		}

@@ -73,8 +73,8 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
     	nameView.setText(productName);
     	leftNumView.setText(Html.fromHtml("总需"+needUser+"/<font color=#FF7200>"+leftUser+"</font>"));
     	priceView.setText(String.format(getString(R.string.panic_price),
-    			String.valueOf(count*Double.parseDouble(price)/100).replace(".0", ""))
-    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replace(".0", "")+"亿豆");
+    			String.valueOf(count*Double.parseDouble(price)/100).replaceAll("\\.0$", ""))
+    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replaceAll("\\.0$", "")+"亿豆");
     	minusView.setOnClickListener(this);
     	plusView.setOnClickListener(this);
     	buyButton.setOnClickListener(this);
@@ -91,8 +91,8 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
 				count--;
 				numEdit.setText(count+"");
 				priceView.setText(String.format(getString(R.string.panic_price),
-		    			String.valueOf(count*Double.parseDouble(price)/100).replace(".0", ""))
-		    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replace(".0", "")+"亿豆");
+		    			String.valueOf(count*Double.parseDouble(price)/100).replaceAll("\\.0$", ""))
+		    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replaceAll("\\.0$", "")+"亿豆");
 			}
 			break;
 		case R.id.onebuy_panic_num_jia:
@@ -101,8 +101,8 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
 					count++;
 					numEdit.setText(count+"");
 					priceView.setText(String.format(getString(R.string.panic_price),
-			    			String.valueOf(count*Double.parseDouble(price)/100).replace(".0", ""))
-			    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replace(".0", "")+"亿豆");
+			    			String.valueOf(count*Double.parseDouble(price)/100).replaceAll("\\.0$", ""))
+			    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replaceAll("\\.0$", "")+"亿豆");
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -113,8 +113,8 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
 				count=Integer.parseInt(leftUser);
 				numEdit.setText(count+"");
 				priceView.setText(String.format(getString(R.string.panic_price),
-		    			String.valueOf(count*Double.parseDouble(price)/100).replace(".0", ""))
-		    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replace(".0", "")+"亿豆");
+		    			String.valueOf(count*Double.parseDouble(price)/100).replaceAll("\\.0$", ""))
+		    			+"或"+String.valueOf(count*Double.parseDouble(price)/10).replaceAll("\\.0$", "")+"亿豆");
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -135,7 +135,7 @@ public class ActivityOneBuyPanicBuy extends BaseActivity implements View.OnClick
 		intent.putExtra("aid", activityId);
 		intent.putExtra("goodsid", goodsId);
 		intent.putExtra("name", productName);
-		intent.putExtra("price", String.valueOf(Double.parseDouble(price)/100).replace(".0", ""));
+		intent.putExtra("price", String.valueOf(Double.parseDouble(price)/100).replaceAll("\\.0$", ""));
 		intent.putExtra("number", count);
 		intent.putExtra("pdata", pData);
 		intent.putExtra("expiration", "");
