@@ -142,7 +142,7 @@ public class GuideScrollLayout extends ViewGroup {
                 if (velocityTracker != null) {
                     velocityTracker.addMovement(event);
                     velocityTracker.computeCurrentVelocity(1000);
-                    velocityY = (int) velocityTracker.getXVelocity();
+                    velocityY = (int) velocityTracker.getYVelocity();
                 }
                 if (velocityY > VELOCITY_THRESHOLD && currentPage > 0) {
                     Log.e(TAG, "snap left");

@@ -25,6 +25,7 @@ import com.bribefen.llh.service.YifuService;
 import com.bribefen.llh.tabmain.TabMainActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
@@ -101,7 +102,7 @@ public class SplashActivity extends BaseActivity {
 
 			String url = PrefsUtil.getString(mContext, "JKey_UpgradeUrl");
 			int positon = url.lastIndexOf("/");
-			if (positon >= 0 && positon != url.length()) {
+			if (positon >= 0 && positon != url.length() - 1) {
 				String filename = url.substring(positon + 1);
 				String filePath = "";
 				if (UpgradeDownloader.isExternalStorageMounted()) {
@@ -162,7 +163,9 @@ public class SplashActivity extends BaseActivity {
 		try {
 
 			Properties props = new Properties();
-			props.load(getAssets().open("config.properties"));
+			try (InputStream in = getAssets().open("config.properties")) {
+				props.load(in);
+			}
 
 			DfineAction.v = DialogUtil.getVersionName(mContext);
 			String isFirstTimeStamp = PrefsUtil.getString(SplashActivity.this, "InstallTime");

@@ -12,9 +12,13 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -191,6 +195,10 @@ public class MainScreenTest extends AppTest {
         tab(tabs, 2);
         Activity help = open(tabs, R.id.my_help_layout, HtmlActivity.class);
         assertTrue(help.getIntent().getStringExtra("url").endsWith("/h5/help"));
+        WebView web = help.findViewById(R.id.webview);
+        String link = help.getIntent().getStringExtra("url") + "?q=50%"; // a link with a bare percent sign
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
         Activity records = open(tabs, R.id.my_account_layout, HtmlActivity.class);
         assertTrue(records.getIntent().getStringExtra("url").contains("/h5/records?sign="));
         String about = Screens.describe(open(tabs, R.id.my_about_layout, ActivityFlowAbout.class));
@@ -199,6 +207,34 @@ public class MainScreenTest extends AppTest {
         open(tabs, R.id.my_fankui_layout, ConversationActivity.class);
         assertTrue(Screens.await(() -> app.getSharedPreferences("umeng_feedback", 0).getString("user_contact", "")
                 .contains("\"phone\":\"" + StandInServer.DEMO_PHONE + "\""), 3000));
+    }
+
+    @Test
+    public void storedHomeEntriesOpenWithTheirOwnAidAndAnUnknownEarnEntryStillLists() throws Exception {
+        tabs();
+        notice();
+        assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jkey_flow_homepage_recommend").length() > 2, 8000));
+        PrefsUtil.putString(app, "jkey_flow_winpage", "[{\"name\":\"game\",\"url\":\"\",\"children_urls\":\"\",\"link\":\"1015\"}]");
+        Activity tabs = Screens.open(new Intent(app, TabMainActivity.class));
+        assertEquals("", open(tabs, R.id.tab_frist_recommend_img1, ActivityDepositFlow.class).getIntent().getStringExtra("aid"));
+        assertEquals("1", open(tabs, R.id.tab_frist_recommend_img2, ActivityOneBuyFlow.class).getIntent().getStringExtra("aid"));
+        tab(tabs, 1);
+        ListView list = tabs.findViewById(R.id.tab_second_list);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.tab_makeflow_img));
+        assertEquals(VsMakeMoneyActivity.class, Screens.next(5000).getClass());
+    }
+
+    @Test
+    public void theHomePageStillHearsTheAccountAnswerAfterItsViewIsRebuilt() throws Exception {
+        FragmentManager fragments = ((FragmentActivity) tabs()).getSupportFragmentManager();
+        notice();
+        Fragment home = fragments.findFragmentByTag("android:switcher:" + R.id.tabmain_viewPager + ":0");
+        fragments.beginTransaction().detach(home).commit(); // as a pager does with a page it leaves
+        fragments.executePendingTransactions();
+        PrefsUtil.putString(app, "JKey_pdata", ""); // shown only once the page's own query answers
+        fragments.beginTransaction().attach(home).commit();
+        fragments.executePendingTransactions();
+        assertTrue(shows(home.getActivity(), "我的流量：1000M", 8000));
     }
 
     @Test

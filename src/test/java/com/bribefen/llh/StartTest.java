@@ -32,6 +32,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aShortFlingUpTurnsTheGuidePageAndASidewaysOneDoesNot() throws Exception {
+        Screens.launch();
+        GuideScrollLayout pages = Screens.next(5000).findViewById(R.id.ScrollLayout);
+        fling(pages, 0, -pages.getHeight() / 8);
+        assertEquals(pages.getChildAt(1).getTop(), pages.getScrollY());
+        fling(pages, 100, 0);
+        assertEquals(pages.getChildAt(1).getTop(), pages.getScrollY());
+    }
+
+    @Test
     public void startWithGuideSeenAndNoUserOpensRegister() throws Exception {
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "jeky_fisrt_start", false);
         Screens.launch();
@@ -46,5 +56,18 @@ public class StartTest extends AppTest {
         pages.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 0, 0));
         pages.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 0, 0));
         Screens.await(() -> false, 600);
+    }
+
+    /** A quick flick across a short distance, lifted while still moving; then the frames that animate the snap. */
+    private static void fling(GuideScrollLayout pages, int dx, int dy) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        int h = pages.getHeight();
+        pages.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, h, 0));
+        pages.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10 + dx, h + dy, 0));
+        pages.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10 + 2 * dx, h + 2 * dy, 0));
+        Screens.await(() -> {
+            pages.computeScroll();
+            return false;
+        }, 1000);
     }
 }

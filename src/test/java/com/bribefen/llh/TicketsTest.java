@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.bribefen.llh.activity.userflow.ActivityFlowJuanInfo;
 import com.bribefen.llh.config.PrefsUtil;
 import com.bribefen.llh.tabmain.TabMainActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,6 +169,9 @@ public class TicketsTest extends AppTest {
         Screens.tap(exchange.findViewById(R.id.exchange_editphone_img));
         EditText phone = exchange.findViewById(R.id.exchange_phone);
         phone.setText("");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Screens.tap(exchange.findViewById(R.id.exchange_btn));
+        assertEquals(before, ShadowDialog.getLatestDialog()); // no number, no exchange
         typeKeys(phone, "18612345678");
         assertEquals("186 1234 5678", phone.getText().toString());
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jkey_flow_mobiletype").equals("2"), 8000));
@@ -193,6 +198,31 @@ public class TicketsTest extends AppTest {
         Screens.tap(donate.findViewById(R.id.donation_btn));
         assertTrue(confirm().endsWith("13012345678"));
         assertTrue(donate.isFinishing());
+    }
+
+    @Test
+    public void confirmingAnExchangeWithNoGoodsListedLeavesTheScreenFree() throws Exception {
+        logIn();
+        PrefsUtil.putString(app, "jkey_goodslist_forus_yd", "[]");
+        PrefsUtil.putString(app, "jkey_goodslist_forus_yd_2", "[]");
+        Activity exchange = Screens.open(new Intent(app, ExchangeFlow.class));
+        Screens.tap(exchange.findViewById(R.id.exchange_btn));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    @Test
+    public void aChoiceBeyondTheNextNumbersShorterListFallsBackToItsFirstPackage() throws Exception {
+        logIn();
+        ActivityFlowDonation donate = (ActivityFlowDonation) Screens.open(new Intent(app, ActivityFlowDonation.class));
+        typeKeys(donate.findViewById(R.id.donation_phone), "13012345678");
+        assertTrue(Screens.await(() -> text(donate, R.id.donation_flow_five).length() > 0, 8000));
+        Screens.tap(donate.findViewById(R.id.donation_flow_five));
+        JSONArray goods = new JSONArray(PrefsUtil.getString(app, "jkey_goodslist_other_forus"));
+        PrefsUtil.putString(app, "jkey_goodslist_other_forus", new JSONArray().put(goods.get(0)).put(goods.get(1)).toString());
+        donate.setGoodslist(); // as the answer for a number with two packages leaves it
+        Screens.tap(donate.findViewById(R.id.donation_btn));
+        assertTrue(confirm().endsWith("13012345678"));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class ActivityFlowConvert extends BaseActivity implements View.OnClickLis
 							break;
 						// 获取对应的json对象
 						JSONObject jobj = (JSONObject) obj;
-						if(i>6) break;
+						if(i>5) break;
 							if (i == 0) {
 								convert_flow_one.setText(jobj.getString("name"));
 								convert_flow_one.setVisibility(View.VISIBLE);
@@ -338,17 +338,17 @@ public class ActivityFlowConvert extends BaseActivity implements View.OnClickLis
 			selectFlow = "6";
 			break;
 		case R.id.convert_btn:
-			if(selectFlow.equals("1") && goodsIds!=null)
+			if(selectFlow.equals("1") && goodsIds[0]!=null)
 				getFlow("flow_acct_gainpdata_action", goodsIds[0]);
-			else if(selectFlow.equals("2") && goodsIds!=null)
+			else if(selectFlow.equals("2") && goodsIds[1]!=null)
 				getFlow("flow_acct_gainpdata_action", goodsIds[1]);
-			else if(selectFlow.equals("3") && goodsIds!=null)
+			else if(selectFlow.equals("3") && goodsIds[2]!=null)
 				getFlow("flow_acct_gainpdata_action", goodsIds[2]);
-			else if(selectFlow.equals("4") && goodsIds!=null)
+			else if(selectFlow.equals("4") && goodsIds[3]!=null)
 				getFlow("flow_acct_gainpdata_action", goodsIds[3]);
-			else if(selectFlow.equals("5") && goodsIds!=null)
+			else if(selectFlow.equals("5") && goodsIds[4]!=null)
 				getFlow("flow_acct_gainpdata_action", goodsIds[4]);
-			else if(selectFlow.equals("6") && goodsIds!=null)
+			else if(selectFlow.equals("6") && goodsIds[5]!=null)
 				getFlow("flow_acct_gainpdata_action", goodsIds[5]);
 			break;
 		case R.id.convert_gobank_tv:{

@@ -64,6 +64,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 	public  void getOhterPhoneGoodsList(String donationPhone) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_config_goodslist_other_action");
+		unregisterKcBroadcast();
 		receiver = new KcBroadcastReceiver();
 		registerReceiver(receiver, filter);
 
@@ -165,6 +166,10 @@ public class ActivityFlowDonation extends BaseActivity implements
 			if (goodsList.length() > 1) {
 				JSONArray jsonArray = new JSONArray(goodsList);
 				int count = jsonArray.length();
+				if (Integer.parseInt(selectFlow) > count) {
+					selectFlow = "1";
+					setTvColor(1);
+				}
 				for (int i = 0; i < count; i++) {
 					Object obj = jsonArray.get(i);
 					if (obj == null) {
@@ -172,7 +177,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 					}
 					JSONObject jobj = (JSONObject) obj;
 					
-					if(i>6){
+					if(i>5){
 						return	;
 					}
 					if (i == 0) {
@@ -380,22 +385,22 @@ public class ActivityFlowDonation extends BaseActivity implements
 							R.string.donation_nousphone));
 					break;
 				}
-				if (selectFlow.equals("1") && goodsIds != null) {
+				if (selectFlow.equals("1") && goodsIds != null && goodsIds[0] != null) {
 					getFlow("flow_acct_gainpdata_action",goodsIds[0],
 							phone);
-				} else if (selectFlow.equals("2") && goodsIds != null) {
+				} else if (selectFlow.equals("2") && goodsIds != null && goodsIds[1] != null) {
 					getFlow("flow_acct_gainpdata_action",goodsIds[1],
 							phone);
-				} else if (selectFlow.equals("3") && goodsIds != null) {
+				} else if (selectFlow.equals("3") && goodsIds != null && goodsIds[2] != null) {
 					getFlow("flow_acct_gainpdata_action",goodsIds[2],
 							phone);
-				} else if (selectFlow.equals("4") && goodsIds != null) {
+				} else if (selectFlow.equals("4") && goodsIds != null && goodsIds[3] != null) {
 					getFlow("flow_acct_gainpdata_action",goodsIds[3],
 							phone);
-				} else if (selectFlow.equals("5") && goodsIds != null) {
+				} else if (selectFlow.equals("5") && goodsIds != null && goodsIds[4] != null) {
 					getFlow("flow_acct_gainpdata_action",goodsIds[4],
 							phone);
-				} else if (selectFlow.equals("6") && goodsIds != null) {
+				} else if (selectFlow.equals("6") && goodsIds != null && goodsIds[5] != null) {
 					getFlow("flow_acct_gainpdata_action",goodsIds[5],
 							phone);
 				}

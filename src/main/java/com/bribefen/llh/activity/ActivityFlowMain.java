@@ -92,6 +92,7 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
     public void queryAccount() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("flow_acct_query_action");
+        unregisterKcBroadcast();
         super.receiver = new KcBroadcastReceiver();
         registerReceiver(receiver, intentFilter);
         showProgressDialog("正在查询账户信息,请稍候...");

@@ -241,6 +241,7 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("flow_user_login_action");
 
+        unregisterKcBroadcast();
         receiver = new KcBroadcastReceiver();
         registerReceiver(receiver, filter);
 

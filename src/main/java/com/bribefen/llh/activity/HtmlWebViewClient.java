@@ -29,7 +29,12 @@ class HtmlWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         AppLogger.log("KcHtmlActivity", "shouldOverrideUrlLoading方法被执行了参数：url=" + url);
-        String decodedUrl = URLDecoder.decode(url);
+        String decodedUrl = url;
+        try {
+            decodedUrl = URLDecoder.decode(url);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         if (decodedUrl.startsWith("llhadspace://")) {
             DialogUtil.handleAdUrl(decodedUrl, this.activity.adInfo);
             this.activity.webView.stopLoading();

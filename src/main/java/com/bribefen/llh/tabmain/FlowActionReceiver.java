@@ -13,6 +13,7 @@ import com.bribefen.llh.common.JsonUtil;
 import com.bribefen.llh.dataprovider.GlobalVariables;
 import com.bribefen.llh.config.PrefsUtil;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.json.JSONArray;
@@ -145,7 +146,9 @@ class FlowActionReceiver extends BroadcastReceiver {
                                     }
                                     if (content != null && msgId != null && !this.mainActivity.isSysMsgRead(msgId)) {
                                         Properties properties = new Properties();
-                                        properties.load(this.mainActivity.context.getAssets().open("config.properties"));
+                                        try (InputStream in = this.mainActivity.context.getAssets().open("config.properties")) {
+                                            properties.load(in);
+                                        }
                                         GlobalVariables.needShowNotice = properties.getProperty("needshownotice", "yes");
                                         if (!"no".equals(GlobalVariables.needShowNotice)) {
                                             if (i < length) {

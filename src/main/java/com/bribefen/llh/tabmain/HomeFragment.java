@@ -73,6 +73,7 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 	private String childrenUrls1;
 	private String childrenUrls2;
 	private String recommendAid = "1";
+	private String recommendAid2 = "1";
 	private String accountType; // 账户类型
 	ImageLoader imageLoader = null;
 
@@ -90,6 +91,9 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 		filter.addAction("flow_action.updateapp");
 		filter.addAction("flow_acct_getsysmsg_action");
 		filter.addAction("flow_acct_query_action");
+		if (sysMsgReceiver == null) {
+			sysMsgReceiver = new FlowActionReceiver(this);
+		}
 		context.registerReceiver(sysMsgReceiver, filter);
 		MessageProvider.loadMessages(context);
 		requestSysMsg();
@@ -145,7 +149,7 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 				recommendDes2 = JsonUtil.getString(jsonArray.getJSONObject(1), "des");
 				childrenUrls2 = JsonUtil.getString(jsonArray.getJSONObject(1),
 						"children_urls");
-				recommendAid = JsonUtil.getString(jsonArray.getJSONObject(1), "aid");
+				recommendAid2 = JsonUtil.getString(jsonArray.getJSONObject(1), "aid");
 			}
 
 		} catch (Exception e) {
@@ -464,7 +468,7 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 			break;
 		case R.id.tab_frist_recommend_img2:
 			DialogUtil.openLink(recommendLink2, recommendDes2,
-					context, recommendLinkType2, childrenUrls2, recommendAid);
+					context, recommendLinkType2, childrenUrls2, recommendAid2);
 			break;
 		}
 

@@ -165,7 +165,7 @@ public class SecondTabFragment extends LazyFragment {
                     imageLoader.displayImage(localViewHolder.icon, flows.get(position).getImageUrl(), ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context), getIconRes(flows.get(position)));
                 }
             } else {
-                localViewHolder.icon.setImageDrawable(localViewHolder.icon.getResources().getDrawable(getIconRes(flows.get(position))));
+                localViewHolder.icon.setImageResource(getIconRes(flows.get(position)));
             }
             localViewHolder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
             localViewHolder.icon.setOnClickListener(new FlowItemClickListener(this, position));

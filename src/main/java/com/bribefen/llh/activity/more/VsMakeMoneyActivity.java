@@ -159,7 +159,7 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 			
 		}
 		// 生成二维码
-		new MakeQrCodeTask().execute();
+		new MakeQrCodeTask().execute(shareUrl);
 
 		UMImage image = new UMImage(this, shareImageUrl);
 		
@@ -350,7 +350,7 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 			Bitmap bitmap = null;
 			try {
 				int width = (int) (GlobalVariables.width * 0.65);
-				String url = shareUrl;
+				String url = params[0];
 
 				Hashtable<String, String> map = new Hashtable<String, String>();
 				map.put("sign", PrefsUtil.getString(mContext, "jkey_share_sign"));

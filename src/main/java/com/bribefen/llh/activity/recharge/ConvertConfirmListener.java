@@ -22,7 +22,6 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		flow.showProgressDialog("正在提交请求,请稍候...");
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("flow_acct_gainpdata_action");
 		flow.unregisterKcBroadcast();
@@ -30,6 +29,7 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener {
 		flow.registerReceiver(flow.receiver, intentfilter);
 		for (int i = 0; i < flow.goodsItems.size(); i++) {
 			if (flow.goodsItems.get(i).isSelected()) {
+				flow.showProgressDialog("正在提交请求,请稍候...");
 				flow.convertedAmount = flow.goodsItems.get(i).getPdata();
 				RequestManager.getInstance().gainData(flow.context, phone,
 						flow.goodsItems.get(i).getBid(),

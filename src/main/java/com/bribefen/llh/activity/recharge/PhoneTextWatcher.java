@@ -35,6 +35,11 @@ class PhoneTextWatcher implements TextWatcher {
 			flow.convertButton.setTextColor(flow.getResources().getColor(
 					R.color.vs_gray));
 		} else {
+			flow.convertButton.setOnClickListener(null);
+			flow.convertButton.setBackgroundColor(flow.getResources().getColor(
+					R.color.notice_text_color));
+			flow.convertButton.setTextColor(flow.getResources().getColor(
+					R.color.vs_gray));
 			if (before == 1) {
 				if (start == PhoneFormatter.getInstance().START3RD) {
 					return;
