@@ -68,13 +68,13 @@ public class UrlParamUtil {
 	 *            用不同的功能块
 	 */
 	public void execute(Context ctx, final String action) {
-		Task innerTask = new Task(this, action, ctx);
-		GlobalVariables.fixedThreadPool.execute(innerTask);
+		Task task = new Task(this, action, ctx);
+		GlobalVariables.fixedThreadPool.execute(task);
 	}
 	
 	public void executeDefault(Context ctx,final String action,final String params,final String url){
-		Task2 task2=new Task2(this);
-		GlobalVariables.fixedThreadPool.execute(task2);
+		DefaultTask task=new DefaultTask(this);
+		GlobalVariables.fixedThreadPool.execute(task);
 	}
 	
 	/**
@@ -86,11 +86,11 @@ public class UrlParamUtil {
 	 *            上下文环境
 	 */
 	public void request(final TreeMap<String, String> params, String action,
-			final Context ctx, String NeedTask) {
+			final Context ctx, String path) {
 		params.put("v", PrefsUtil.getString(ctx,"DfineV"));
 		params.put("pv", "android");
 		params.put("bid", "llh");
-		sendAsync(params, NeedTask, action, ctx);
+		sendAsync(params, path, action, ctx);
 	}
 	
 	/**
@@ -102,9 +102,9 @@ public class UrlParamUtil {
 	 *            上下文环境
 	 */
 	public void sendAsync(final TreeMap<String, String> params,
-			final String action,final String url,final Context ctx) {
-		InnerTask innerTask = new InnerTask(this, params, action,url,ctx);
-		GlobalVariables.fixedThreadPool.execute(innerTask);
+			final String path,final String action,final Context ctx) {
+		RequestTask task = new RequestTask(this, params, path,action,ctx);
+		GlobalVariables.fixedThreadPool.execute(task);
 	}
 	
 	/**

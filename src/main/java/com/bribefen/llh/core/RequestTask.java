@@ -6,16 +6,16 @@ import java.util.TreeMap;
 
 /**
  * 线程池中执行的一次服务器请求。
- * sendAsync 按 (params, path, action, ctx) 的顺序传入, 这里按实际含义接收后交给 doRequest
+ * sendAsync 按 (params, path, action, ctx) 的顺序传入
  */
-class InnerTask implements Runnable {
+class RequestTask implements Runnable {
 	final UrlParamUtil util;
 	private final TreeMap<String, String> params;
 	private final String path;
 	private final String action;
 	private final Context ctx;
 
-	InnerTask(UrlParamUtil urlParamUtil, TreeMap<String, String> params, String path, String action, Context ctx) {
+	RequestTask(UrlParamUtil urlParamUtil, TreeMap<String, String> params, String path, String action, Context ctx) {
 		this.util = urlParamUtil;
 		this.params = params;
 		this.path = path;

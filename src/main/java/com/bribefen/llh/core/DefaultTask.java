@@ -3,10 +3,10 @@ package com.bribefen.llh.core;
 /**
  * UrlParamUtil.executeDefault 提交的任务 (没有调用者, 与 CoreBusiness.StartOthreHttpThread 一样不做事)
  */
-class Task2 implements Runnable {
+class DefaultTask implements Runnable {
 	final UrlParamUtil util;
 
-	Task2(UrlParamUtil urlParamUtil) {
+	DefaultTask(UrlParamUtil urlParamUtil) {
 		this.util = urlParamUtil;
 	}
 
