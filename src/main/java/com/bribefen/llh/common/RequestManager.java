@@ -51,8 +51,8 @@ public class RequestManager {
 				PrefsUtil.putString(context, PrefsUtil.DEVICE_ID, wifiInfo.getMacAddress());
 				PrefsUtil.putString(context, PrefsUtil.DEVICE_TYPE, "mac");
 			} else {
-				if (getSubscriberId2(context).length() > 1) {
-					PrefsUtil.putString(context, PrefsUtil.DEVICE_ID, getSubscriberId2(context));
+				if (getSubscriberId(context).length() > 1) {
+					PrefsUtil.putString(context, PrefsUtil.DEVICE_ID, getSubscriberId(context));
 					PrefsUtil.putString(context, PrefsUtil.DEVICE_TYPE, "imei");
 				} else {
 					PrefsUtil.putString(context, PrefsUtil.DEVICE_ID, "");
@@ -69,7 +69,7 @@ public class RequestManager {
 	 * @param context
 	 * @return IMSI，取不到时返回空串
 	 */
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String subscriberId = tm.getSubscriberId();
 		return (subscriberId == null) ? "" : subscriberId;
@@ -258,7 +258,7 @@ public class RequestManager {
 		} else {
 			treeMap.put("mac", "");
 		}
-		treeMap.put("imei", getSubscriberId2(context));
+		treeMap.put("imei", getSubscriberId(context));
 		UrlParamUtil.getInstance().request(treeMap, action2, context, "/app/down");
 	}
 

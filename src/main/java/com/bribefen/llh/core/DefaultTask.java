@@ -1,7 +1,7 @@
 package com.bribefen.llh.core;
 
 /**
- * UrlParamUtil.executeDefault 提交的任务 (没有调用者, 与 CoreBusiness.StartOthreHttpThread 一样不做事)
+ * UrlParamUtil.executeDefault 提交的任务 (没有调用者, 与 CoreBusiness.StartOtherHttpThread 一样不做事)
  */
 class DefaultTask implements Runnable {
 	final UrlParamUtil util;

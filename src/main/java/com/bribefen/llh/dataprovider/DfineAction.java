@@ -47,6 +47,6 @@ public class DfineAction {
 	public final static String[][] defaultRegType = { { "1", "支付宝安全支付" }, { "2", "微信支付" } };
 
 	public static final String goodsTypeForUs = "1";
-	public static final String goodsTypeForOhter = "2";
+	public static final String goodsTypeForOther = "2";
 
 }

@@ -88,7 +88,7 @@ public class GlobalVariables {
 
 	public static final String KC_KeyMsg = "msg";
 
-	public static int SDK_VERSON = Integer.parseInt(Build.VERSION.SDK);
+	public static int SDK_VERSION = Integer.parseInt(Build.VERSION.SDK);
 
 	public static String PHONE_MODEL = null;
 

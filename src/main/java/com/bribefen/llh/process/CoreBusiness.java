@@ -61,7 +61,7 @@ public class CoreBusiness {
 	
 	
 	
-	public void StartOthreHttpThread(final Context mContext, final String url, final String paramStr, final String actionName) {
+	public void StartOtherHttpThread(final Context mContext, final String url, final String paramStr, final String actionName) {
 		BaseRunable newRunable = new BaseRunable() {
 			public void run() {
 				try {
@@ -144,7 +144,7 @@ public class CoreBusiness {
 						VsUserConfig.setData(mContext, "flow_user", getObj.getString("uid"));
 						VsUserConfig.setData(mContext, "jkey_share_sign", JsonUtil.getString(getObj, "sharesign"));
 						VsUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", getObj.getString("phone"));
-						savaUserFlowInfo(mContext,getObj);
+						saveUserFlowInfo(mContext,getObj);
 						if(VsUserConfig.getDataString(mContext, "PREFS_PASSWORD_OF_KC").length() > 1) {
 							VsBizUtil.getInstance().flowGetToken(mContext);
 						}
@@ -168,7 +168,7 @@ public class CoreBusiness {
 				saveGoodsOtherList(mContext,getObj);
 			} else if(action.equals("flow_acct_query_action")) {
 				com.bribefen.llh.tabmain.TabMainActivity.isFirstLaunch = false;
-				savaUserFlowInfo(mContext,getObj);
+				saveUserFlowInfo(mContext,getObj);
 			}
 			if(action.equals("flow_user_static_action")) {
 				getStaticInfo(getObj,mContext);
@@ -260,7 +260,7 @@ public class CoreBusiness {
 		}
 	}
 
-	private void savaUserFlowInfo(Context mContext,JSONObject getObj) {//获取流量帐户信息 和流量登陆成功后的信息信息
+	private void saveUserFlowInfo(Context mContext,JSONObject getObj) {//获取流量帐户信息 和流量登陆成功后的信息信息
 		try {
 			if(getObj.getString("code").equals("0000")) {
 				VsUserConfig.setData(mContext, "JKey_pdata", JsonUtil.getString(getObj, "pdata"));

@@ -46,9 +46,9 @@ public class YifuService extends Service {
 		super.onStart(intent, startId);
 		try {
 
-			Bundle bunde=intent.getExtras();
-			if (bunde!=null) {
-				String act = bunde.getString("action");
+			Bundle bundle=intent.getExtras();
+			if (bundle!=null) {
+				String act = bundle.getString("action");
 				if (act.endsWith("flow_push_click_action")) {
 					String pushId = intent.getStringExtra("pushId");
 					RequestManager.getInstance().clickPush(context, pushId);

@@ -35,7 +35,7 @@ public class VsSetPhoneActivity extends BaseActivity implements
 	// 存储上一次变化的数字长度
 	private int oldLength = 0;
 	// 判断是否增加数字
-	private boolean flag = false;
+	private boolean deleting = false;
 	private String pwd = null;
 	private String phoneNumber;
 
@@ -74,7 +74,7 @@ public class VsSetPhoneActivity extends BaseActivity implements
 
 		vs_set_phone_next_btn.setOnClickListener(this);
 
-		vs_set_phone_edit.addTextChangedListener(new SetPhoneWhatch());
+		vs_set_phone_edit.addTextChangedListener(new SetPhoneWatcher());
 
 		String phone = getIntent().getStringExtra("phone");
 		if (phone != null && !"".equals(phone)) {
@@ -180,7 +180,7 @@ public class VsSetPhoneActivity extends BaseActivity implements
 		}
 	}
 
-	class SetPhoneWhatch implements TextWatcher {
+	class SetPhoneWatcher implements TextWatcher {
 
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
@@ -199,13 +199,13 @@ public class VsSetPhoneActivity extends BaseActivity implements
 				oldLength = textString.length();
 			} else {
 				if (oldLength > textString.length()) {
-					flag = true;
+					deleting = true;
 				} else {
-					flag = false;
+					deleting = false;
 				}
 				oldLength = textString.length();
 			}
-			if (flag == false) {
+			if (deleting == false) {
 
 				// 如果输入的个数满足条件，自动为它添加字符“-”
 				if ((textString.length() == 3 || textString.length() == 8)) {
