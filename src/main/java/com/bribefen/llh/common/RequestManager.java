@@ -130,11 +130,11 @@ public class RequestManager {
 	}
 
 	// 领取流量 action
-	public void gainData(Context mContext, String streamNo, String dataPackType, String resultTypes) {
+	public void gainData(Context mContext, String phone, String goodsId, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(mContext, "flow_user"));
-		treeMap.put("goodsid", dataPackType);
-		treeMap.put("phone", streamNo);
+		treeMap.put("goodsid", goodsId);
+		treeMap.put("phone", phone);
 		UrlParamUtil.getInstance().request(treeMap, "flow_acct_gainpdata_action", mContext, "/acct/gainpdata");
 	}
 
@@ -160,96 +160,96 @@ public class RequestManager {
 	}
 
 	// 查询公告 action
-	public void queryNotice(Context context, String action2) {
+	public void queryNotice(Context context, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/config/notice");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/config/notice");
 	}
 
 	// 发送修改密码验证码 action
-	public void sendPwdCode(String phone, Context context, String action2) {
+	public void sendPwdCode(String phone, Context context, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("phone", phone);
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/user/sendpwdcode");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/user/sendpwdcode");
 	}
 
 	// 修改密码 action
-	public void changePwd(String phone, String password, String code, Context context, String action2) {
+	public void changePwd(String phone, String password, String code, Context context, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("phone", phone);
 		treeMap.put("pwd", Rc4Cipher.encryptToCharHex(password, "RC4_KEY_PLACEHOLDER"));
 		treeMap.put("code", code);
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/user/changepwd");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/user/changepwd");
 
 	}
 
 	// 判断电话号码 action
-	public void queryIsp(String phone, Context context, String action2) {
+	public void queryIsp(String phone, Context context, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("phone", phone);
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/acct/isp");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/acct/isp");
 
 	}
 
 	// 领取流量券 action
-	public void gainTicketData(Context context, String streamNo, String giveGood, String streamCode, String resultTypes1) {
+	public void gainTicketData(Context context, String phone, String goodsId, String ticketId, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("goodsid", giveGood);
-		treeMap.put("phone", streamNo);
-		treeMap.put("tid", streamCode);
+		treeMap.put("goodsid", goodsId);
+		treeMap.put("phone", phone);
+		treeMap.put("tid", ticketId);
 		UrlParamUtil.getInstance().request(treeMap, "flow_acct_getflowjuan_action", context, "/acct/gainticketpdata");
 	}
 
 	// 查询订单状态 action
-	public void queryOrderStatus(Context context, String orderNo, String ordernoSig, String action2) {
+	public void queryOrderStatus(Context context, String orderNo, String ordernoSig, String action) {
 		try {
 			TreeMap<String, String> treeMap = new TreeMap<String, String>();
 			treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
 			treeMap.put("orderno", orderNo);
 			treeMap.put("data", ordernoSig);
-			UrlParamUtil.getInstance().request(treeMap, action2, context, "/acct/queryorderstatus");
+			UrlParamUtil.getInstance().request(treeMap, action, context, "/acct/queryorderstatus");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	// 活动选择 action
-	public void selectActivity(Context context, String record, String storeId, String action2) {
+	public void selectActivity(Context context, String activityId, String stageId, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("aid", record);
-		treeMap.put("sid", storeId);
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/activity/select");
+		treeMap.put("aid", activityId);
+		treeMap.put("sid", stageId);
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/activity/select");
 	}
 
 	// 活动列表 action
-	public void listStage(Context context, String storeId, String counts, String reccount, String action2) {
+	public void listStage(Context context, String activityId, String flag, String lastSid, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("aid", storeId);
-		treeMap.put("flag", counts);
-		treeMap.put("maxorminsid", reccount);
+		treeMap.put("aid", activityId);
+		treeMap.put("flag", flag);
+		treeMap.put("maxorminsid", lastSid);
 
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/activity/liststage");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/activity/liststage");
 	}
 
 	// 期数详情 action
-	public void listStageDetail(Context context, String id, String counts, String reccount, String action2, String storeId) {
+	public void listStageDetail(Context context, String stageId, String flag, String lastId, String action, String activityId) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("sid", id);
-		treeMap.put("aid", storeId);
-		treeMap.put("flag", counts);
-		treeMap.put("maxormindid", reccount);
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/activity/liststagedetail");
+		treeMap.put("sid", stageId);
+		treeMap.put("aid", activityId);
+		treeMap.put("flag", flag);
+		treeMap.put("maxormindid", lastId);
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/activity/liststagedetail");
 	}
 
 	// 下载应用 action
-	public void downloadApp(Context context, String record, String action2) {
+	public void downloadApp(Context context, String appId, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("appid", record);
+		treeMap.put("appid", appId);
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		if (wifiInfo.getMacAddress() != null && wifiInfo.getMacAddress().length() > 0) {
@@ -259,28 +259,28 @@ public class RequestManager {
 			treeMap.put("mac", "");
 		}
 		treeMap.put("imei", getSubscriberId(context));
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/app/down");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/app/down");
 	}
 
 	// 理财记录 action
-	public void queryLicaiRecords(Context context, String kcType, String reccount, String action2) {
+	public void queryLicaiRecords(Context context, String flag, String lastId, String action) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("flag", kcType);
-		treeMap.put("maxorminid", reccount);
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/acct/licairecords");
+		treeMap.put("flag", flag);
+		treeMap.put("maxorminid", lastId);
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/acct/licairecords");
 	}
 
 	// 我的期数 action
-	public void myActivityList(Context context, String counts, String reccount, String records, String action2, String storeId) {
+	public void myActivityList(Context context, String flag, String lastId, String over, String action, String activityId) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("over", records);
-		treeMap.put("aid", storeId);
-		treeMap.put("flag", counts);
-		treeMap.put("maxormindid", reccount);
+		treeMap.put("over", over);
+		treeMap.put("aid", activityId);
+		treeMap.put("flag", flag);
+		treeMap.put("maxormindid", lastId);
 
-		UrlParamUtil.getInstance().request(treeMap, action2, context, "/activity/mylist");
+		UrlParamUtil.getInstance().request(treeMap, action, context, "/activity/mylist");
 	}
 
 	// 已中奖记录列表 action
@@ -291,19 +291,19 @@ public class RequestManager {
 	}
 
 	// 中奖分享 action
-	public void shareWinRecord(Context context, String phone, String money) {
+	public void shareWinRecord(Context context, String sid, String platform) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("sid", phone);
-		treeMap.put("stype", money);
+		treeMap.put("sid", sid);
+		treeMap.put("stype", platform);
 		UrlParamUtil.getInstance().request(treeMap, "flow_activity_sharewinrecord_action", context, "/activity/sharewinrecord");
 	}
 
 	// 上传个推token action
-	public void uploadPushToken(Context context, String code) {
+	public void uploadPushToken(Context context, String clientId) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("uid", PrefsUtil.getString(context, "flow_user"));
-		treeMap.put("cid", code);
+		treeMap.put("cid", clientId);
 		UrlParamUtil.getInstance().request(treeMap, "flow_push_token_action", context, "/push/uptoken");
 	}
 
