@@ -27,10 +27,10 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
     private Context context = this;
     EditText phoneEdit;
     private TextView resetPasswordView;
-    private final char nullChar = '\0';
+    private final char MSG_LOGIN_SUCC = '\0';
     private Button loginButton;
     private EditText pwdEdit;
-    private final char unitChar = '\u0001';
+    private final char MSG_LOGIN_FAIL = '\u0001';
     private String phone;
     private String password = null;
 
@@ -115,14 +115,14 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
                 if (jsonObject.getString("code").equals("0000")) {
                     PrefsUtil.putString(this.context, "flow_user", jsonObject.getString("uid"));
                     bundle.putString("acctbanktype", JsonUtil.getString(jsonObject, "acctbanktype"));
-                    message.what = 0;
+                    message.what = MSG_LOGIN_SUCC;
                 } else {
-                    message.what = 1;
+                    message.what = MSG_LOGIN_FAIL;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 returnMsg = getResources().getString(R.string.result_error);
-                message.what = 1;
+                message.what = MSG_LOGIN_FAIL;
             }
             bundle.putString("msg", returnMsg);
             message.setData(bundle);
@@ -134,7 +134,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 0:
+            case MSG_LOGIN_SUCC:
                 if (0 == PrefsUtil.getString(context, "PREFS_PASSWORD_OF_KC").length()) {
                     if (!(password == null || password.length() <= 0)) {
                         PrefsUtil.putString(context, "PREFS_PASSWORD_OF_KC", password);
@@ -149,7 +149,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
                 dismissProgressDialog();
                 openActivity(this, TabMainActivity.class);
                 return;
-            case 1:
+            case MSG_LOGIN_FAIL:
                 dismissProgressDialog();
                 mToast.show(msg.getData().getString("msg"), 0);
                 return;

@@ -29,8 +29,8 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     private int previousLength = 0;
     private boolean deleting = false;
     private String pwd = null;
-    private final char firstChar = '\u012d';
-    private final char secondChar = '\u012e';
+    private final char MSG_ID_GET_VERIFY_SUCC = '\u012d';
+    private final char MSG_ID_Show_Fail_Message = '\u012e';
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,16 +119,16 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             if ("flow_user_getupdatecode".equals(action)) {
                 bundle.putString("msg", jsonObject.getString("msg"));
                 if ("0000".equals(code)) {
-                    message.what = 301;
+                    message.what = MSG_ID_GET_VERIFY_SUCC;
                 } else {
-                    message.what = 302;
+                    message.what = MSG_ID_Show_Fail_Message;
                 }
             }
         } catch (Exception e) {
             dismissProgressDialog();
             e.printStackTrace();
             bundle.putString("msg", "服务器异常，请稍后再试！");
-            message.what = 302;
+            message.what = MSG_ID_Show_Fail_Message;
         }
         message.setData(bundle);
         handler.sendMessage(message);
@@ -138,13 +138,13 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 301:
+            case MSG_ID_GET_VERIFY_SUCC:
                 Intent intent = new Intent(context, MsgVerifyActivity.class);
                 intent.putExtra("phone", phone);
                 intent.putExtra("pwd", pwd);
                 startActivity(intent);
                 return;
-            case 302:
+            case MSG_ID_Show_Fail_Message:
                 mToast.show(msg.getData().getString("msg"));
                 return;
             default:
