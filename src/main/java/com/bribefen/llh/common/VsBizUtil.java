@@ -6,6 +6,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
+import com.bribefen.llh.dataprovider.DfineAction;
 import com.bribefen.llh.dataprovider.VsUserConfig;
 import com.bribefen.llh.process.CoreBusiness;
 
@@ -116,7 +117,7 @@ public class VsBizUtil {
 		params.put("regex", "");
 		params.put("type", type);
 		params.put("phone", phone);
-		if (type.equals("2")) {
+		if (type.equals(DfineAction.goodsTypeForOther)) {
 			params.put("flag", VsUserConfig.getDataString(cxt, VsUserConfig.JKEY_GOODSLIST_OTHER_FLAG));
 		}else {
 			params.put("flag", VsUserConfig.getDataString(cxt, VsUserConfig.JKEY_GOODSLIST_FLAG));

@@ -306,8 +306,7 @@ public class UrlParamUtil {
 				
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_HELP,
 						JsonUtil.getString(info, "help"));
-				String str=JsonUtil.getString(info, "acctrecordurl");
-				PrefsUtil.putString(ctx, PrefsUtil.KEY_ACCT_RECORD_URL,str);
+				PrefsUtil.putString(ctx, PrefsUtil.KEY_ACCT_RECORD_URL,JsonUtil.getString(info, "acctrecordurl"));
 				JSONObject share=JsonUtil.getJSONObject(info, "share");
 				
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_SHARE_CONTENT, JsonUtil.getString(share, "content"));
@@ -440,9 +439,8 @@ public class UrlParamUtil {
 				PrefsUtil.putString(ctx, "jkey_goodslist_licai_dx_2",
 						JsonUtil.getString(goods_mobiletype_3_2, "licaigoodslist"));
 				
-				String falg=goodslist.getString("flag");
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_GOODS_FLAG,
-						falg);
+						goodslist.getString("flag"));
 				
 			}
 		} catch (Exception e) {
@@ -568,13 +566,12 @@ public class UrlParamUtil {
 		for (Map.Entry<String, String> mapEntry : params.entrySet()) {
 			String paramKey = mapEntry.getKey();
 			String paramValue = mapEntry.getValue();
-			if (paramValue != null && paramValue.toString().length() > 0
+			if (paramValue != null && paramValue.length() > 0
 					&& paramKey != null) {
 				treeMap.append(paramKey).append(paramValue);
 			}
 		}
-		String sign = HashUtil.md5(treeMap.append(key).toString());
-		return sign;
+		return HashUtil.md5(treeMap.append(key).toString());
 	}
 
 	/**
@@ -594,10 +591,10 @@ public class UrlParamUtil {
 			if (query == null) {
 				query = new StringBuffer();
 				query.append(paramField).append("=")
-						.append(java.net.URLEncoder.encode(paramValue.toString(), "UTF-8"));
+						.append(java.net.URLEncoder.encode(paramValue, "UTF-8"));
 			} else {
 				query.append("&").append(paramField).append("=")
-						.append(java.net.URLEncoder.encode(paramValue.toString(), "UTF-8"));
+						.append(java.net.URLEncoder.encode(paramValue, "UTF-8"));
 			}
 		}
 		if (action.equals("flow_user_gettoken_action")) {
@@ -623,10 +620,10 @@ public class UrlParamUtil {
 	 * @return
 	 */
 	public static String joinTable(Hashtable<String, String> t) {
-		Enumeration names = t.keys();
+		Enumeration<String> names = t.keys();
 		StringBuffer query = null;
 		while (names.hasMoreElements()) {
-			String name = (String) names.nextElement();
+			String name = names.nextElement();
 			if (query == null) {
 				query = new StringBuffer();
 				query.append(name).append("=").append(t.get(name));

@@ -142,7 +142,7 @@ public class HttpTools
     conn.setRequestMethod("GET");
     try
      {
-    if(conn.getResponseCode() == 200)
+    if(conn.getResponseCode() == HttpURLConnection.HTTP_OK)
      {
       InputStream is = conn.getInputStream();
       byte [] data = readBytes(is);
@@ -269,7 +269,7 @@ public class HttpTools
       request.setProxyHost(host);
       request.setProxyPort(port);
       // 此时不走代理
-      if(DialogUtil.shouldSkipProxy(HttpTools.this.context))
+      if(DialogUtil.shouldSkipProxy(this.context))
        {
         request.setProxyHost(null);
         request.setProxyPort(-1);

@@ -135,7 +135,7 @@ public class CoreBusiness {
 		} finally {
 			if(action.equals("flow_user_gettoken_action")) {//下载配置信息
 				setFlowToken(mContext,getObj);
-				VsBizUtil.getInstance().getGoodsList(mContext,"1","flow_config_goodslist_action",VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER")); 
+				VsBizUtil.getInstance().getGoodsList(mContext,DfineAction.goodsTypeForUs,"flow_config_goodslist_action",VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER")); 
 				return;
 			}
 			if(action.equals("flow_user_login_action")) {//登陆结果处理
@@ -335,7 +335,7 @@ public class CoreBusiness {
 		StringBuffer src = new StringBuffer();
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Map.Entry<String, String> entry = iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if(val!=null && val.toString().length() > 0 && key != null) {
@@ -350,7 +350,7 @@ public class CoreBusiness {
 		StringBuffer cmd = null;
 		Iterator<Map.Entry<String, String>> iter = ht.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Map.Entry<String, String> entry = iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if(cmd == null) {
@@ -380,7 +380,7 @@ public class CoreBusiness {
 		String k = null;
 		Enumeration<String> enu = ht.keys();
 		while (enu.hasMoreElements()) {
-			k = (String) enu.nextElement();
+			k = enu.nextElement();
 			if(cmd == null) {
 				cmd = new StringBuffer();
 				cmd.append(k).append("=").append(ht.get(k));

@@ -88,8 +88,7 @@ public class KcCoreService extends Service {
             if (extras != null) {
               String packname = extras.getString("packname");
               if (packname != null) {
-                boolean equals = packname.equals(mContext.getPackageName());
-                if (equals) {
+                if (packname.equals(mContext.getPackageName())) {
                 
                 }
               }

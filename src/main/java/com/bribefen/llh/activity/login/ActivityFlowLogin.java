@@ -79,17 +79,17 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
         phone = phone.replaceAll(" ", "");
         password = pwdEdit.getText().toString();
         if (phone.length() == 0 || password.length() == 0 || password.length() == 0) {
-            Toast.makeText(getApplicationContext(), "手机号或密码不能为空", 0).show();
+            Toast.makeText(getApplicationContext(), "手机号或密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (phone.length() == 11 || phone.length() == 0) {
             if (password.length() < 6 && password.length() > 0) {
-                Toast.makeText(getApplicationContext(), "密码长度6位以上", 0).show();
+                Toast.makeText(getApplicationContext(), "密码长度6位以上", Toast.LENGTH_SHORT).show();
             } else if (NetworkUtil.isNetworkAvailable(this)) {
                 isRightFlag = true;
             } else {
-                Toast.makeText(getApplicationContext(), "网络连接不可用，请检查网络设置", 0).show();
+                Toast.makeText(getApplicationContext(), "网络连接不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(getApplicationContext(), "输入号码有误", 0).show();
+            Toast.makeText(getApplicationContext(), "输入号码有误", Toast.LENGTH_SHORT).show();
         }
         return isRightFlag;
     }
@@ -151,7 +151,7 @@ public class ActivityFlowLogin extends BaseActivity implements View.OnClickListe
                 return;
             case MSG_LOGIN_FAIL:
                 dismissProgressDialog();
-                mToast.show(msg.getData().getString("msg"), 0);
+                mToast.show(msg.getData().getString("msg"), Toast.LENGTH_SHORT);
                 return;
             default:
                 dismissProgressDialog();

@@ -17,10 +17,10 @@ class PhoneFormatWatcher implements TextWatcher {
         Editable phone = this.activity.phoneEdit.getEditableText();
         // deleting one of the separating spaces at positions 3 or 8 is left alone
         if (before == 1) {
-            if (start == 3) {
+            if (start == PhoneFormatter.getInstance().START3RD) {
                 return;
             }
-            if (start == 8) {
+            if (start == PhoneFormatter.getInstance().START4TH) {
                 return;
             }
         }
@@ -30,10 +30,10 @@ class PhoneFormatWatcher implements TextWatcher {
                 phone.delete(deleteIndex, deleteIndex + 1);
                 return;
             case 2:
-                phone.insert(3, String.valueOf(' '));
+                phone.insert(PhoneFormatter.getInstance().START3RD, String.valueOf(' '));
                 return;
             case 3:
-                phone.insert(8, String.valueOf(' '));
+                phone.insert(PhoneFormatter.getInstance().START4TH, String.valueOf(' '));
                 return;
             case 4:
                 phone.delete(phone.length() - 1, phone.length());

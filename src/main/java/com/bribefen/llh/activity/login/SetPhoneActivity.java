@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
@@ -18,6 +19,7 @@ import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.NetworkUtil;
 import com.bribefen.llh.common.RequestManager;
+import com.bribefen.llh.dataprovider.GlobalVariables;
 
 import org.json.JSONObject;
 
@@ -79,8 +81,8 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 if (phone != null && !"".equals(phone) && phone.length() == 11 && DialogUtil.isValidPhone(phone)) {
-                    if (NetworkUtil.isNetworkAvailable((Context) context)) {
-                        requestVerifyCode(phone, "flow_user_getupdatecode");
+                    if (NetworkUtil.isNetworkAvailable(context)) {
+                        requestVerifyCode(phone, GlobalVariables.Flow_USER_GETUPDATECODE);
                     }
                     return;
                 }
@@ -101,7 +103,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             registerReceiver(receiver, filter);
             RequestManager.getInstance().sendPwdCode(phone, context, action);
         } else {
-            mToast.show("请输入手机号", 0);
+            mToast.show("请输入手机号", Toast.LENGTH_SHORT);
         }
     }
 
@@ -116,7 +118,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
         try {
             JSONObject jsonObject = new JSONObject(msg);
             String code = jsonObject.getString("code");
-            if ("flow_user_getupdatecode".equals(action)) {
+            if (GlobalVariables.Flow_USER_GETUPDATECODE.equals(action)) {
                 bundle.putString("msg", jsonObject.getString("msg"));
                 if ("0000".equals(code)) {
                     message.what = MSG_ID_GET_VERIFY_SUCC;

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
@@ -18,6 +19,7 @@ import com.bribefen.llh.application.VsApplication;
 import com.bribefen.llh.common.VsBizUtil;
 import com.bribefen.llh.common.DialogUtil;
 import com.bribefen.llh.common.NetworkUtil;
+import com.bribefen.llh.dataprovider.GlobalVariables;
 
 import org.json.JSONObject;
 
@@ -98,7 +100,7 @@ public class VsSetPhoneActivity extends BaseActivity implements
 				if (DialogUtil.isValidPhone(phoneNumber)) {
 					if (NetworkUtil.isNetworkAvailable(context)) {
 						// 获取找回密码短信验证码
-						getVerificationCode(phoneNumber,"flow_user_getupdatecode");
+						getVerificationCode(phoneNumber,GlobalVariables.Flow_USER_GETUPDATECODE);
 					}
 					break;
 				} else {
@@ -127,7 +129,7 @@ public class VsSetPhoneActivity extends BaseActivity implements
 			VsBizUtil.getInstance().getUpdatePwdCode(mobilePhone, context,action);
 		}
 		else{
-			mToast.show("请输入手机号", 0);
+			mToast.show("请输入手机号", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -142,7 +144,7 @@ public class VsSetPhoneActivity extends BaseActivity implements
 		try {
 			JSONObject jData = new JSONObject(jStr);
 			String retStr = jData.getString("code");
-			if ("flow_user_getupdatecode".equals(action)) {
+			if (GlobalVariables.Flow_USER_GETUPDATECODE.equals(action)) {
 				bundle.putString("msg", jData.getString("msg"));
 				if("0000".equals(retStr)){
 					message.what = MSG_ID_GET_VERIFY_SUCC;
