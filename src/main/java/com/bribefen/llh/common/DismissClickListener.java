@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener
 {
-	public void onClick( DialogInterface dialog, int i)
+	public void onClick( DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 	}

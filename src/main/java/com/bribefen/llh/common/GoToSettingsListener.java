@@ -8,12 +8,12 @@ class GoToSettingsListener implements DialogInterface.OnClickListener
 {
 	private final Context context;
 
-	GoToSettingsListener( Context con)
+	GoToSettingsListener( Context context)
 	{
-		this.context = con;
+		this.context = context;
 	}
 
-	public void onClick( DialogInterface dialogInterface, int i)
+	public void onClick( DialogInterface dialogInterface, int which)
 	{
 		Intent intent = new Intent("android.settings.SETTINGS");
 		context.startActivity(intent);

@@ -17,13 +17,13 @@ public class VsBizUtil {
 	
 	
 
-	public static VsBizUtil preference;
+	public static VsBizUtil instance;
 	public static String TAG = "KcBizUtil";
 	public static VsBizUtil getInstance() {
-        if (preference == null) {
-			preference = new VsBizUtil();
+        if (instance == null) {
+			instance = new VsBizUtil();
         }
-        return preference;
+        return instance;
     }
 	public void getRegCode(Context mContext, String phone){
 		TreeMap<String, String> params = new TreeMap<String, String>();
@@ -40,7 +40,7 @@ public class VsBizUtil {
 	}
 
 	// Returns the stored device id and type, falling back to the MAC address or the IMSI
-	public String[] getMacAddress(Context context) {
+	public String[] getDeviceIdentity(Context context) {
 		String[] deviceid = {VsUserConfig.getDataString(context,VsUserConfig.JKey_deviceid),VsUserConfig.getDataString(context,VsUserConfig.JKey_deviceType)};
 		if (deviceid[0].length() > 1) {
 			return deviceid;
@@ -51,8 +51,8 @@ public class VsBizUtil {
 			VsUserConfig.setData(context, VsUserConfig.JKey_deviceid, info.getMacAddress());
 			VsUserConfig.setData(context, VsUserConfig.JKey_deviceType, "mac");
 		}else {
-			String imei = getIMSI(context);
-			if (imei.length() > 1) {
+			String imsi = getIMSI(context);
+			if (imsi.length() > 1) {
 				VsUserConfig.setData(context, VsUserConfig.JKey_deviceid, getIMSI(context));
 				VsUserConfig.setData(context, VsUserConfig.JKey_deviceType, "imei");
 			}else {
@@ -79,7 +79,7 @@ public class VsBizUtil {
 		params.put("phone", phone);
 		params.put("award", "true");
 		params.put("pwd", Rc4Cipher.encryptToCharHex(pwd, "YOUR_RC4_KEY"));
-		String[] device = getMacAddress(mContext);
+		String[] device = getDeviceIdentity(mContext);
 		params.put("deviceid", device[0]);
 		params.put("devicetype", device[1]);
 		CoreBusiness.getInstance().sendFlowRequest(params, "flow_user_regwithcode_action", mContext, "/user/regwithcode");
@@ -133,7 +133,7 @@ public class VsBizUtil {
 		CoreBusiness.getInstance().sendFlowRequest(params, action, cxt, "/acct/gainpdata");
 	}
 	
-	public void FlowRecharge(Context context, String cardpwd, String action, String goodsid, String paytype) {
+	public void flowRecharge(Context context, String cardpwd, String action, String goodsid, String paytype) {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("uid", VsUserConfig.getDataString(context, "flow_user"));
 		params.put("phone", VsUserConfig.getDataString(context, "PREFS_PHONE_NUMBER"));

@@ -113,13 +113,13 @@ public class UrlParamUtil {
 	public void doRequest(TreeMap<String, String> params, String url,
 			String action, Context ctx) {
 		JSONObject json = null;
-		String mssg = "";
+		String answer = "";
 		try {
 			String request = System.getProperty("llh.server", "https://api.example") + url + "?" + UrlParamUtil.buildQuery(params, action,ctx);
 			AppLogger.log(logTag, "url=" + request);
 			json = HttpTools.getInstance(ctx).requestJson(request, isWifi(ctx));
 			if (json != null) {
-				mssg=json.toString();
+				answer=json.toString();
 				String code=json.getString("code");
 				synchronized (this) {
 				if(code.equals("0006") || code.equals("0007")){
@@ -250,7 +250,7 @@ public class UrlParamUtil {
 			}
 			Intent in = new Intent();
 			in.setAction(action);
-			in.putExtra("msg", mssg);
+			in.putExtra("msg", answer);
 			ctx.sendBroadcast(in);
 		}
 	}
@@ -520,10 +520,10 @@ public class UrlParamUtil {
 	private static void saveToken(Context ctx, JSONObject json) {
 		try {
 			if (json.getString("code").equals("0000")) {
-				String Token = json.getString("token");
+				String token = json.getString("token");
 				String seed=PrefsUtil.getString(ctx,PrefsUtil.KEY_SEED);
 				String key= Rc4Cipher.decrypt(
-						RsaUtil.decrypt(Token, DfineAction.publicKey),seed);
+						RsaUtil.decrypt(token, DfineAction.publicKey),seed);
 				PrefsUtil.putString(ctx,PrefsUtil.KEY_SIGN_KEY, key);
 			}
 		} catch (Exception e) {
@@ -562,16 +562,16 @@ public class UrlParamUtil {
 	 * @param key
 	 */
 	public static String buildSign(TreeMap<String, String> params, String key) {
-		StringBuffer treeMap = new StringBuffer();
+		StringBuffer src = new StringBuffer();
 		for (Map.Entry<String, String> mapEntry : params.entrySet()) {
 			String paramKey = mapEntry.getKey();
 			String paramValue = mapEntry.getValue();
 			if (paramValue != null && paramValue.length() > 0
 					&& paramKey != null) {
-				treeMap.append(paramKey).append(paramValue);
+				src.append(paramKey).append(paramValue);
 			}
 		}
-		return HashUtil.md5(treeMap.append(key).toString());
+		return HashUtil.md5(src.append(key).toString());
 	}
 
 	/**
