@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J1, J3-J7: register, log in, auto-login with its background fetches, forced logout, reset password. */
+/** Register, log in, auto-login with its background fetches, forced logout, reset password. */
 public class AccountTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

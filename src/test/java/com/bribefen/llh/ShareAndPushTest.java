@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** J17 share (menu 106, ForSid's win share) and J28 push (client id, message, notification, tap, pop-up). */
+/** Share (menu 106, ForSid's win share) and push (client id, message, notification, tap, pop-up). */
 public class ShareAndPushTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +51,7 @@ public class ShareAndPushTest extends AppTest {
         return tabs;
     }
 
-    /** The next screen started, passing over the system notice the tabs may pop up meanwhile (J11). */
+    /** The next screen started, passing over the system notice the tabs may pop up meanwhile. */
     static Activity next(long millis) throws Exception {
         Intent[] found = new Intent[1];
         Screens.await(() -> {

@@ -195,7 +195,7 @@ public class DialogUtil {
 	 */
 	public static void showPushNotice(Context context, String title, String content, int pushId, String showType,
 			String jumpType, String jumpTo, String logo, String ok, String cancel, String infoType, JSONObject ext) {
-		if ("2".equals(showType)) { // inferred: a pop-up with the ok/cancel texts; its buttons report the click
+		if ("2".equals(showType)) { // a pop-up with the ok/cancel texts; its buttons report the click
 			context.startActivity(new Intent(context, CustomDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 					.putExtra("messagetitle", title).putExtra("messagebody", content).putExtra("messagebuttontext", ok)
 					.putExtra("negativeButtontext", cancel).putExtra("messagelink", jumpTo)
