@@ -68,13 +68,13 @@ public class UrlParamUtil {
 	 *            用不同的功能块
 	 */
 	public void execute(Context ctx, final String action) {
-		Task innerTask = new Task(this, action, ctx);
-		GlobalVariables.fixedThreadPool.execute(innerTask);
+		Task task = new Task(this, action, ctx);
+		GlobalVariables.fixedThreadPool.execute(task);
 	}
 	
 	public void executeDefault(Context ctx,final String action,final String params,final String url){
-		Task2 task2=new Task2(this);
-		GlobalVariables.fixedThreadPool.execute(task2);
+		DefaultTask task=new DefaultTask(this);
+		GlobalVariables.fixedThreadPool.execute(task);
 	}
 	
 	/**
@@ -86,11 +86,11 @@ public class UrlParamUtil {
 	 *            上下文环境
 	 */
 	public void request(final TreeMap<String, String> params, String action,
-			final Context ctx, String NeedTask) {
+			final Context ctx, String path) {
 		params.put("v", PrefsUtil.getString(ctx,"DfineV"));
 		params.put("pv", "android");
 		params.put("bid", "llh");
-		sendAsync(params, NeedTask, action, ctx);
+		sendAsync(params, path, action, ctx);
 	}
 	
 	/**
@@ -102,9 +102,9 @@ public class UrlParamUtil {
 	 *            上下文环境
 	 */
 	public void sendAsync(final TreeMap<String, String> params,
-			final String action,final String url,final Context ctx) {
-		InnerTask innerTask = new InnerTask(this, params, action,url,ctx);
-		GlobalVariables.fixedThreadPool.execute(innerTask);
+			final String path,final String action,final Context ctx) {
+		RequestTask task = new RequestTask(this, params, path,action,ctx);
+		GlobalVariables.fixedThreadPool.execute(task);
 	}
 	
 	/**
@@ -113,13 +113,13 @@ public class UrlParamUtil {
 	public void doRequest(TreeMap<String, String> params, String url,
 			String action, Context ctx) {
 		JSONObject json = null;
-		String mssg = "";
+		String answer = "";
 		try {
 			String request = System.getProperty("llh.server", "https://api.example") + url + "?" + UrlParamUtil.buildQuery(params, action,ctx);
 			AppLogger.log(logTag, "url=" + request);
 			json = HttpTools.getInstance(ctx).requestJson(request, isWifi(ctx));
 			if (json != null) {
-				mssg=json.toString();
+				answer=json.toString();
 				String code=json.getString("code");
 				synchronized (this) {
 				if(code.equals("0006") || code.equals("0007")){
@@ -250,7 +250,7 @@ public class UrlParamUtil {
 			}
 			Intent in = new Intent();
 			in.setAction(action);
-			in.putExtra("msg", mssg);
+			in.putExtra("msg", answer);
 			ctx.sendBroadcast(in);
 		}
 	}
@@ -306,8 +306,7 @@ public class UrlParamUtil {
 				
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_HELP,
 						JsonUtil.getString(info, "help"));
-				String str=JsonUtil.getString(info, "acctrecordurl");
-				PrefsUtil.putString(ctx, PrefsUtil.KEY_ACCT_RECORD_URL,str);
+				PrefsUtil.putString(ctx, PrefsUtil.KEY_ACCT_RECORD_URL,JsonUtil.getString(info, "acctrecordurl"));
 				JSONObject share=JsonUtil.getJSONObject(info, "share");
 				
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_SHARE_CONTENT, JsonUtil.getString(share, "content"));
@@ -440,9 +439,8 @@ public class UrlParamUtil {
 				PrefsUtil.putString(ctx, "jkey_goodslist_licai_dx_2",
 						JsonUtil.getString(goods_mobiletype_3_2, "licaigoodslist"));
 				
-				String falg=goodslist.getString("flag");
 				PrefsUtil.putString(ctx, PrefsUtil.KEY_GOODS_FLAG,
-						falg);
+						goodslist.getString("flag"));
 				
 			}
 		} catch (Exception e) {
@@ -522,10 +520,10 @@ public class UrlParamUtil {
 	private static void saveToken(Context ctx, JSONObject json) {
 		try {
 			if (json.getString("code").equals("0000")) {
-				String Token = json.getString("token");
+				String token = json.getString("token");
 				String seed=PrefsUtil.getString(ctx,PrefsUtil.KEY_SEED);
 				String key= Rc4Cipher.decrypt(
-						RsaUtil.decrypt(Token, DfineAction.publicKey),seed);
+						RsaUtil.decrypt(token, DfineAction.publicKey),seed);
 				PrefsUtil.putString(ctx,PrefsUtil.KEY_SIGN_KEY, key);
 			}
 		} catch (Exception e) {
@@ -564,17 +562,16 @@ public class UrlParamUtil {
 	 * @param key
 	 */
 	public static String buildSign(TreeMap<String, String> params, String key) {
-		StringBuffer treeMap = new StringBuffer();
+		StringBuffer src = new StringBuffer();
 		for (Map.Entry<String, String> mapEntry : params.entrySet()) {
 			String paramKey = mapEntry.getKey();
 			String paramValue = mapEntry.getValue();
-			if (paramValue != null && paramValue.toString().length() > 0
+			if (paramValue != null && paramValue.length() > 0
 					&& paramKey != null) {
-				treeMap.append(paramKey).append(paramValue);
+				src.append(paramKey).append(paramValue);
 			}
 		}
-		String sign = HashUtil.md5(treeMap.append(key).toString());
-		return sign;
+		return HashUtil.md5(src.append(key).toString());
 	}
 
 	/**
@@ -594,10 +591,10 @@ public class UrlParamUtil {
 			if (query == null) {
 				query = new StringBuffer();
 				query.append(paramField).append("=")
-						.append(java.net.URLEncoder.encode(paramValue.toString(), "UTF-8"));
+						.append(java.net.URLEncoder.encode(paramValue, "UTF-8"));
 			} else {
 				query.append("&").append(paramField).append("=")
-						.append(java.net.URLEncoder.encode(paramValue.toString(), "UTF-8"));
+						.append(java.net.URLEncoder.encode(paramValue, "UTF-8"));
 			}
 		}
 		if (action.equals("flow_user_gettoken_action")) {
@@ -623,10 +620,10 @@ public class UrlParamUtil {
 	 * @return
 	 */
 	public static String joinTable(Hashtable<String, String> t) {
-		Enumeration names = t.keys();
+		Enumeration<String> names = t.keys();
 		StringBuffer query = null;
 		while (names.hasMoreElements()) {
-			String name = (String) names.nextElement();
+			String name = names.nextElement();
 			if (query == null) {
 				query = new StringBuffer();
 				query.append(name).append("=").append(t.get(name));

@@ -61,7 +61,7 @@ public class CoreBusiness {
 	
 	
 	
-	public void StartOthreHttpThread(final Context mContext, final String url, final String paramStr, final String actionName) {
+	public void StartOtherHttpThread(final Context mContext, final String url, final String paramStr, final String actionName) {
 		BaseRunable newRunable = new BaseRunable() {
 			public void run() {
 				try {
@@ -135,7 +135,7 @@ public class CoreBusiness {
 		} finally {
 			if(action.equals("flow_user_gettoken_action")) {//下载配置信息
 				setFlowToken(mContext,getObj);
-				VsBizUtil.getInstance().getGoodsList(mContext,"1","flow_config_goodslist_action",VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER")); 
+				VsBizUtil.getInstance().getGoodsList(mContext,DfineAction.goodsTypeForUs,"flow_config_goodslist_action",VsUserConfig.getDataString(mContext, "PREFS_PHONE_NUMBER")); 
 				return;
 			}
 			if(action.equals("flow_user_login_action")) {//登陆结果处理
@@ -144,7 +144,7 @@ public class CoreBusiness {
 						VsUserConfig.setData(mContext, "flow_user", getObj.getString("uid"));
 						VsUserConfig.setData(mContext, "jkey_share_sign", JsonUtil.getString(getObj, "sharesign"));
 						VsUserConfig.setData(mContext, "PREFS_PHONE_NUMBER", getObj.getString("phone"));
-						savaUserFlowInfo(mContext,getObj);
+						saveUserFlowInfo(mContext,getObj);
 						if(VsUserConfig.getDataString(mContext, "PREFS_PASSWORD_OF_KC").length() > 1) {
 							VsBizUtil.getInstance().flowGetToken(mContext);
 						}
@@ -168,7 +168,7 @@ public class CoreBusiness {
 				saveGoodsOtherList(mContext,getObj);
 			} else if(action.equals("flow_acct_query_action")) {
 				com.bribefen.llh.tabmain.TabMainActivity.isFirstLaunch = false;
-				savaUserFlowInfo(mContext,getObj);
+				saveUserFlowInfo(mContext,getObj);
 			}
 			if(action.equals("flow_user_static_action")) {
 				getStaticInfo(getObj,mContext);
@@ -260,7 +260,7 @@ public class CoreBusiness {
 		}
 	}
 
-	private void savaUserFlowInfo(Context mContext,JSONObject getObj) {//获取流量帐户信息 和流量登陆成功后的信息信息
+	private void saveUserFlowInfo(Context mContext,JSONObject getObj) {//获取流量帐户信息 和流量登陆成功后的信息信息
 		try {
 			if(getObj.getString("code").equals("0000")) {
 				VsUserConfig.setData(mContext, "JKey_pdata", JsonUtil.getString(getObj, "pdata"));
@@ -335,7 +335,7 @@ public class CoreBusiness {
 		StringBuffer src = new StringBuffer();
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Map.Entry<String, String> entry = iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if(val!=null && val.toString().length() > 0 && key != null) {
@@ -350,7 +350,7 @@ public class CoreBusiness {
 		StringBuffer cmd = null;
 		Iterator<Map.Entry<String, String>> iter = ht.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Map.Entry<String, String> entry = iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if(cmd == null) {
@@ -380,7 +380,7 @@ public class CoreBusiness {
 		String k = null;
 		Enumeration<String> enu = ht.keys();
 		while (enu.hasMoreElements()) {
-			k = (String) enu.nextElement();
+			k = enu.nextElement();
 			if(cmd == null) {
 				cmd = new StringBuffer();
 				cmd.append(k).append("=").append(ht.get(k));
