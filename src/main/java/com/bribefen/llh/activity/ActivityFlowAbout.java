@@ -60,8 +60,8 @@ public class ActivityFlowAbout extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onClick(View arg0) {
-                switch (arg0.getId()) {
+        public void onClick(View v) {
+                switch (v.getId()) {
                 case R.id.vs_about_server_phone:
                         dial(context, phone);
                         break;

@@ -248,7 +248,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 				.setMessage(String.format(mContext.getResources().getString(R.string.donation_dialcontent), donationPhone))
 				.setPositiveButton(getResources().getString(R.string.ok),new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialog,int arg1) {
+							public void onClick(DialogInterface dialog,int which) {
 								IntentFilter filter = new IntentFilter();
 								filter.addAction(action);
 								ActivityFlowDonation.this.unregisterKcBroadcast();
@@ -264,7 +264,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
-									int arg1) {
+									int which) {
 							}
 						}).create().show();
 	}

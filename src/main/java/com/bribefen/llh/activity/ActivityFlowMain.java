@@ -82,8 +82,8 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onRightButtonClick(Object arg) {
-        super.onRightButtonClick(arg);
+    protected void onRightButtonClick(Object tag) {
+        super.onRightButtonClick(tag);
         // 开启消息界面
         Intent intent = new Intent(activity, NoticeMsgActivity.class);
         startActivity(intent);

@@ -132,8 +132,8 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRightButtonClick(Object receiverData) {
-        super.onRightButtonClick(receiverData);
+    protected void onRightButtonClick(Object tag) {
+        super.onRightButtonClick(tag);
 
     }
 

@@ -58,8 +58,8 @@ public class ActivityFlowRegister extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRightButtonClick(Object receiverData) {
-        super.onRightButtonClick(receiverData);
+    protected void onRightButtonClick(Object tag) {
+        super.onRightButtonClick(tag);
 
         goToLogin();
     }

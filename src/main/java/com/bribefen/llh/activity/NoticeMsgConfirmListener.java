@@ -12,7 +12,7 @@ class NoticeMsgConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         MessageProvider.delete(this.activity, this.activity.msgId);
     }
 }

@@ -8,9 +8,8 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
     final MessageAdapter owner;
     private final String messageId;
 
-    DeleteClickListener(final MessageAdapter _owner, final String messageId) {
-        super();
-        this.owner = _owner;
+    DeleteClickListener(final MessageAdapter owner, final String messageId) {
+        this.owner = owner;
         this.messageId = messageId;
     }
 

@@ -6,14 +6,13 @@ class MessageLongClickListener implements View.OnLongClickListener {
     final MessageAdapter owner;
     private final String messageId;
 
-    MessageLongClickListener(final MessageAdapter _owner, final String messageId) {
-        super();
-        this.owner = _owner;
+    MessageLongClickListener(final MessageAdapter owner, final String messageId) {
+        this.owner = owner;
         this.messageId = messageId;
     }
 
     @Override
-    public boolean onLongClick(final View arg0) {
+    public boolean onLongClick(final View v) {
         owner.showDeleteDialog(messageId);
         return true;
     }

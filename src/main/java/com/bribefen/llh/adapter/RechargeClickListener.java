@@ -14,10 +14,9 @@ class RechargeClickListener implements View.OnClickListener {
     final RechargeAdapter adapter;
     private final GoodsItem packageItem;
 
-    RechargeClickListener(final RechargeAdapter _adapter, final GoodsItem _packageItem) {
-        super();
-        this.adapter = _adapter;
-        this.packageItem = _packageItem;
+    RechargeClickListener(final RechargeAdapter adapter, final GoodsItem packageItem) {
+        this.adapter = adapter;
+        this.packageItem = packageItem;
     }
 
     @Override

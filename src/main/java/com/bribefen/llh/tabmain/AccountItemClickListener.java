@@ -5,17 +5,17 @@ import android.view.View;
 import com.bribefen.llh.entity.FlowEntry;
 
 class AccountItemClickListener implements View.OnClickListener {
-    final HomeFragment.MenuAdapter adapterItem;
+    final HomeFragment.MenuAdapter adapter;
     private final int position;
 
-    AccountItemClickListener(HomeFragment.MenuAdapter menuAdapter, int i) {
-        this.adapterItem = menuAdapter;
-        this.position = i;
+    AccountItemClickListener(HomeFragment.MenuAdapter menuAdapter, int position) {
+        this.adapter = menuAdapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        FlowEntry flowEntry = (FlowEntry) this.adapterItem.homeFragment.menuItems.get(this.position);
-        this.adapterItem.homeFragment.onMenuItemClick(flowEntry);
+        FlowEntry flowEntry = this.adapter.homeFragment.menuItems.get(this.position);
+        this.adapter.homeFragment.onMenuItemClick(flowEntry);
     }
 }

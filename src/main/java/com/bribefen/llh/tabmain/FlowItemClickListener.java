@@ -5,17 +5,17 @@ import android.view.View;
 import com.bribefen.llh.entity.FlowItem;
 
 class FlowItemClickListener implements View.OnClickListener {
-    final SecondTabFragment.MakeFlowAdapter adapterRef;
+    final SecondTabFragment.MakeFlowAdapter adapter;
     private final int position;
 
-    FlowItemClickListener(SecondTabFragment.MakeFlowAdapter makeFlowAdapter, int i) {
-        this.adapterRef = makeFlowAdapter;
-        this.position = i;
+    FlowItemClickListener(SecondTabFragment.MakeFlowAdapter makeFlowAdapter, int position) {
+        this.adapter = makeFlowAdapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        FlowItem flowItem = this.adapterRef.secondTabFragment.flows.get(this.position);
-        this.adapterRef.secondTabFragment.onFlowClicked(flowItem);
+        FlowItem flowItem = this.adapter.secondTabFragment.flows.get(this.position);
+        this.adapter.secondTabFragment.onFlowClicked(flowItem);
     }
 }

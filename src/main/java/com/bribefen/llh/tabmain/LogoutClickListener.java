@@ -13,7 +13,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         PrefsUtil.putString(this.fragment.context, "flow_user", "");
         PrefsUtil.putString(this.fragment.context, "PREFS_PASSWORD_OF_KC", "");
         PrefsUtil.putString(this.fragment.context, "PREFS_PHONE_NUMBER", "");

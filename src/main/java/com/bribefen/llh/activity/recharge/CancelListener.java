@@ -9,8 +9,8 @@ import android.content.DialogInterface;
  */
 class CancelListener implements DialogInterface.OnClickListener {
 	final ExchangeFlow flow;
-	CancelListener(ExchangeFlow flow1) {
-		flow = flow1;
+	CancelListener(ExchangeFlow flow) {
+		this.flow = flow;
 	}
 
 	@Override

@@ -14,14 +14,13 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener {
 	final ExchangeFlow flow;
 	private final String phone;
 
-	ConvertConfirmListener(ExchangeFlow exchangeflow, String s) {
-		super();
-		flow = exchangeflow;
-		phone = s;
+	ConvertConfirmListener(ExchangeFlow flow, String phone) {
+		this.flow = flow;
+		this.phone = phone;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		IntentFilter intentfilter = new IntentFilter();
 		intentfilter.addAction("flow_acct_gainpdata_action");
 		flow.unregisterKcBroadcast();

@@ -11,9 +11,9 @@ class GoodsItemClickListener implements View.OnClickListener {
 	final ExchangeFlow.GoodsAdapter adapter;
 	private final int position;
 
-	GoodsItemClickListener(ExchangeFlow.GoodsAdapter goodsadapter, int i) {
-		adapter = goodsadapter;
-		position = i;
+	GoodsItemClickListener(ExchangeFlow.GoodsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

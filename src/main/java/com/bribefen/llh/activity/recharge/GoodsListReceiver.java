@@ -18,14 +18,14 @@ import org.json.JSONObject;
 class GoodsListReceiver extends BroadcastReceiver {
 	final ExchangeFlow flow;
 
-	GoodsListReceiver(ExchangeFlow flow1) {
-		flow = flow1;
+	GoodsListReceiver(ExchangeFlow flow) {
+		this.flow = flow;
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		String msg = arg1.getStringExtra("msg");
-		String action = arg1.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String msg = intent.getStringExtra("msg");
+		String action = intent.getAction();
 		Message message = flow.handler.obtainMessage();
 		Bundle bundle = new Bundle();
 		if (action.equals("flow_config_goodslist_action")) {

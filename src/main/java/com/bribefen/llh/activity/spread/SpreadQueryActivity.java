@@ -56,8 +56,8 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onRightButtonClick(Object object) {
-		super.onRightButtonClick(object);
+	protected void onRightButtonClick(Object tag) {
+		super.onRightButtonClick(tag);
 		Intent intent = new Intent(context, SpreadWithDrawActivity.class);
 		intent.putExtra("jstr", jsonResult);
 		startActivity(intent);

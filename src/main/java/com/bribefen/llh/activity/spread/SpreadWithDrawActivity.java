@@ -47,8 +47,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onRightButtonClick(Object object) {
-		super.onRightButtonClick(object);
+	protected void onRightButtonClick(Object tag) {
+		super.onRightButtonClick(tag);
 		Intent intent = new Intent(context, SpreadQueryActivity.class);
 		intent.putExtra("jstr", jsonResult);
 		startActivity(intent);

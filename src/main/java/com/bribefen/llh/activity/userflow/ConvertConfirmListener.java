@@ -13,7 +13,7 @@ class ConvertConfirmListener implements DialogInterface.OnClickListener{
 		this.phone=phone;
 	}
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_acct_getflowjuan_action");
 		activity.unregisterKcBroadcast();

@@ -12,7 +12,6 @@ class ConvertMainReceiver extends BroadcastReceiver {
 	final ActivityConvertMain activity;
 
 	ConvertMainReceiver(ActivityConvertMain activity) {
-		super();
 		this.activity = activity;
 	}
 

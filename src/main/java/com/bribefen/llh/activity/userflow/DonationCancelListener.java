@@ -8,6 +8,6 @@ class DonationCancelListener implements DialogInterface.OnClickListener{
 		this.activity=activity; 
 	}
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

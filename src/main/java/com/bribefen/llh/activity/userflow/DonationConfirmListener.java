@@ -11,7 +11,7 @@ class DonationConfirmListener implements DialogInterface.OnClickListener{
 		 this.activity=activity; 
 	 }
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_acct_getflowjuan_action");
 		activity.unregisterKcBroadcast();

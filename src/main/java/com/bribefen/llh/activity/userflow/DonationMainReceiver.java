@@ -12,7 +12,6 @@ class DonationMainReceiver extends BroadcastReceiver {
 	final ActivityDonationMain activity;
 
 	DonationMainReceiver(ActivityDonationMain activity) {
-		super();
 		this.activity = activity;
 	}
 

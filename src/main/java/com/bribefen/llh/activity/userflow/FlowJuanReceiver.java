@@ -12,7 +12,6 @@ class FlowJuanReceiver extends BroadcastReceiver {
 	final ActivityFlowJuan activity;
 
 	FlowJuanReceiver(ActivityFlowJuan activity) {
-		super();
 		this.activity = activity;
 	}
 

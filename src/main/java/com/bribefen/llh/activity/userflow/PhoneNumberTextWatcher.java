@@ -10,7 +10,6 @@ import com.bribefen.llh.util.PhoneFormatter;
   class PhoneNumberTextWatcher implements TextWatcher{
 	   final ActivityFlowJuanInfo activity;
 	   PhoneNumberTextWatcher(ActivityFlowJuanInfo activity) {
-		   super();
 		   this.activity=activity;
 	   }
 	   @Override
