@@ -89,8 +89,8 @@ public class SplashActivity extends BaseActivity {
 
 		// 注册个推
 		PushManager.getInstance().initialize(this.getApplicationContext());
-		Intent servicce = new Intent(this, YifuService.class);
-		startService(servicce);
+		Intent service = new Intent(this, YifuService.class);
+		startService(service);
 
 		autoLogin(DialogUtil.isLoggedIn(mContext));
 
@@ -101,9 +101,9 @@ public class SplashActivity extends BaseActivity {
 				&& !PrefsUtil.getString(mContext, "JKey_UpgradeMandatory").equals("manual")) {
 
 			String url = PrefsUtil.getString(mContext, "JKey_UpgradeUrl");
-			int positon = url.lastIndexOf("/");
-			if (positon >= 0 && positon != url.length() - 1) {
-				String filename = url.substring(positon + 1);
+			int position = url.lastIndexOf("/");
+			if (position >= 0 && position != url.length() - 1) {
+				String filename = url.substring(position + 1);
 				String filePath = "";
 				if (UpgradeDownloader.isExternalStorageMounted()) {
 					filePath = DfineAction.mWldhFilePath;
@@ -168,8 +168,8 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			DfineAction.v = DialogUtil.getVersionName(mContext);
-			String isFirstTimeStamp = PrefsUtil.getString(SplashActivity.this, "InstallTime");
-			if (isFirstTimeStamp == null || isFirstTimeStamp.equals("")) {
+			String storedInstallTime = PrefsUtil.getString(SplashActivity.this, "InstallTime");
+			if (storedInstallTime == null || storedInstallTime.equals("")) {
 				Date dt = new Date(System.currentTimeMillis());
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				String installTime = sdf.format(dt);
@@ -188,8 +188,8 @@ public class SplashActivity extends BaseActivity {
 		}
 	}
 
-	public void autoLogin(boolean found) {
-		if (found) {
+	public void autoLogin(boolean loggedIn) {
+		if (loggedIn) {
 			final String account = PrefsUtil.getString(mContext, "PREFS_PHONE_NUMBER");
 			final String password = PrefsUtil.getString(mContext, "PREFS_PASSWORD_OF_KC");
 			RequestManager.getInstance().login(mContext, account, password);

@@ -28,7 +28,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
 
     private Context context = this;
 
-    EditText phoneEdit;
+    EditText cardNoEdit;
     private EditText pwdEdit;
     private Button submitButton;
     private final char nullChar = 0;
@@ -53,8 +53,8 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
 
     public void initViews() {
         idLayout = (LinearLayout) findViewById(R.id.flowCard_id_layout);
-        phoneEdit = (EditText) findViewById(R.id.flowCardPhone);
-        phoneEdit.addTextChangedListener(new CardNumberWatcher(this));
+        cardNoEdit = (EditText) findViewById(R.id.flowCardPhone);
+        cardNoEdit.addTextChangedListener(new CardNumberWatcher(this));
         pwdEdit = (EditText) findViewById(R.id.flowCardPwd);
         submitButton = (Button) findViewById(R.id.flowCardbtn);
         submitButton.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
      */
     public boolean checkInput() {
         boolean ret = false;
-        cardNo = phoneEdit.getText().toString();
+        cardNo = cardNoEdit.getText().toString();
         cardNo = cardNo.replaceAll(" ", "");
         password = pwdEdit.getText().toString();
         if (cardNo.length() == 0 || password.length() == 0) {

@@ -61,7 +61,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 	/**
 	 * 获取其他手机号码的可转移流量
 	 */
-	public  void getOhterPhoneGoodsList(String donationPhone) {
+	public  void getOtherPhoneGoodsList(String donationPhone) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_config_goodslist_other_action");
 		unregisterKcBroadcast();
@@ -105,7 +105,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 									.trim())	)) {
 					donationPhone = donation_phone.getText().toString()
 							.replace(" ", "").trim();
-					getOhterPhoneGoodsList(donationPhone);
+					getOtherPhoneGoodsList(donationPhone);
 				} else {
 					// 格式化为3-4-4
 					// 删除的正是分隔符时不再处理

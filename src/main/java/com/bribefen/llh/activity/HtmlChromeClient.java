@@ -25,11 +25,11 @@ class HtmlChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder b = new AlertDialog.Builder(this.activity).setTitle(R.string.app_name).setMessage(message).setPositiveButton("ok",
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle(R.string.app_name).setMessage(message).setPositiveButton("ok",
                 new JsResultConfirmListener(this, result));
-        b.setCancelable(false);
-        b.create();
-        b.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         return true;
     }
 }

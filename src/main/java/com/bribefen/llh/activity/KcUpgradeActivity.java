@@ -85,8 +85,8 @@ public class KcUpgradeActivity extends BaseActivity{
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			UpgradeDownloader mKcUpdateAPK = new UpgradeDownloader(context);
-			mKcUpdateAPK.showNotification(
+			UpgradeDownloader downloader = new UpgradeDownloader(context);
+			downloader.showNotification(
 					VsUserConfig.getDataString(context, VsUserConfig.UpgradeUrl),true, null, null);
 		}
 	}

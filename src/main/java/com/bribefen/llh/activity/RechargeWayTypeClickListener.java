@@ -4,19 +4,19 @@ import android.view.View;
 
 class RechargeWayTypeClickListener implements View.OnClickListener {
     final RechargeWay.RechargeAdapter adapter;
-    private final String[] payments;
+    private final String[] payment;
 
-    RechargeWayTypeClickListener(RechargeWay.RechargeAdapter adapter, String[] payments) {
+    RechargeWayTypeClickListener(RechargeWay.RechargeAdapter adapter, String[] payment) {
         this.adapter = adapter;
-        this.payments = payments;
+        this.payment = payment;
     }
 
     @Override
     public void onClick(View v) {
-        if ("1".equals(this.payments[0])) {
+        if ("1".equals(this.payment[0])) {
             this.adapter.rechargeWay.payType = 1;
             this.adapter.rechargeWay.adapter.notifyDataSetChanged();
-        } else if ("2".equals(this.payments[0])) {
+        } else if ("2".equals(this.payment[0])) {
             this.adapter.rechargeWay.payType = 2;
             this.adapter.rechargeWay.adapter.notifyDataSetChanged();
         }

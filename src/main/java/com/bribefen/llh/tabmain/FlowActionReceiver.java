@@ -20,10 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FlowActionReceiver extends BroadcastReceiver {
-    final HomeFragment mainActivity;
+    final HomeFragment fragment;
 
     FlowActionReceiver(HomeFragment fragment) {
-        this.mainActivity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,14 +31,14 @@ class FlowActionReceiver extends BroadcastReceiver {
         boolean success;
         String msg;
         String action = intent.getAction();
-        String stringExtra = intent.getStringExtra("msg");
-        Message obtainMessage = this.mainActivity.handler.obtainMessage();
+        String result = intent.getStringExtra("msg");
+        Message accountMessage = this.fragment.handler.obtainMessage();
         Bundle bundle = new Bundle();
         if (action.equals("update_account_type")) {
-            this.mainActivity.refreshAccountInfo();
+            this.fragment.refreshAccountInfo();
         } else if (action.equals("flow_acct_query_action")) {
             try {
-                JSONObject json = new JSONObject(stringExtra);
+                JSONObject json = new JSONObject(result);
                 String string = json.getString("msg");
                 if (json.getString("code").equals("0000")) {
                     success = true;
@@ -49,31 +49,31 @@ class FlowActionReceiver extends BroadcastReceiver {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                msg = this.mainActivity.getResources().getString(R.string.result_error);
+                msg = this.fragment.getResources().getString(R.string.result_error);
                 success = false;
             }
             if (!success) {
-                obtainMessage.what = 3;
+                accountMessage.what = 3;
             } else {
-                obtainMessage.what = 2;
+                accountMessage.what = 2;
             }
             bundle.putString("msg", msg);
-            obtainMessage.setData(bundle);
-            this.mainActivity.handler.sendMessage(obtainMessage);
+            accountMessage.setData(bundle);
+            this.fragment.handler.sendMessage(accountMessage);
         } else if (action.equals("flow_action.updateapp")) {
             try {
-                JSONObject json = new JSONObject(stringExtra);
+                JSONObject json = new JSONObject(result);
                 if (json != null && json.getString("code").equals("0000")) {
                     String version = json.getString("v");
                     String content = json.getString("content");
                     String downUrl = json.getString("downurl");
                     String type = json.getString("type");
-                    PrefsUtil.putString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_VERSION, version);
-                    PrefsUtil.putString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_CONTENT, content);
-                    PrefsUtil.putString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_URL, downUrl);
-                    PrefsUtil.putString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_TYPE, type);
+                    PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_VERSION, version);
+                    PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_CONTENT, content);
+                    PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_URL, downUrl);
+                    PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_TYPE, type);
                     version.replace("V", "");
-                    this.mainActivity.handler.sendEmptyMessage(0);
+                    this.fragment.handler.sendEmptyMessage(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -83,13 +83,13 @@ class FlowActionReceiver extends BroadcastReceiver {
                 String msgId = "1";
                 String title = "";
                 String okText = "";
-                JSONObject json = new JSONObject(stringExtra);
+                JSONObject json = new JSONObject(result);
                 int code = Integer.parseInt(json.getString("code"));
                 switch (code) {
                     case 0:
                         String flag = JsonUtil.getString(json, "flag");
                         if (flag != null) {
-                            PrefsUtil.putString(this.mainActivity.context, PrefsUtil.KEY_SYS_MSG_FLAG, flag.toString());
+                            PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_SYS_MSG_FLAG, flag.toString());
                         }
                         JSONArray list = json.getJSONArray("list");
                         if (list != null) {
@@ -144,9 +144,9 @@ class FlowActionReceiver extends BroadcastReceiver {
                                             linkType = linkTypeValue.toString();
                                         }
                                     }
-                                    if (content != null && msgId != null && !this.mainActivity.isSysMsgRead(msgId)) {
+                                    if (content != null && msgId != null && !this.fragment.isSysMsgRead(msgId)) {
                                         Properties properties = new Properties();
-                                        try (InputStream in = this.mainActivity.context.getAssets().open("config.properties")) {
+                                        try (InputStream in = this.fragment.context.getAssets().open("config.properties")) {
                                             properties.load(in);
                                         }
                                         GlobalVariables.needShowNotice = properties.getProperty("needshownotice", "yes");
@@ -187,7 +187,7 @@ class FlowActionReceiver extends BroadcastReceiver {
                                             message.setData(bundle);
                                             message.what = 1;
                                             if (!DialogUtil.isEmpty(contents)) {
-                                                this.mainActivity.handler.sendMessageDelayed(message, 500L);
+                                                this.fragment.handler.sendMessageDelayed(message, 500L);
                                             }
                                         }
                                     }

@@ -167,10 +167,10 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 		navRightText = (TextView) findViewById(R.id.btn_nav_right_tv);
 		navRightLayout = (LinearLayout) findViewById(R.id.btn_nav_right);
 		navRightText.setVisibility(View.VISIBLE);
-		Drawable nav_drawbale = getResources().getDrawable(drawableId);
-		nav_drawbale.setBounds(0, 0, nav_drawbale.getMinimumWidth(),
-				nav_drawbale.getMinimumHeight());
-		navRightText.setCompoundDrawables(nav_drawbale, null, null, null);
+		Drawable navDrawable = getResources().getDrawable(drawableId);
+		navDrawable.setBounds(0, 0, navDrawable.getMinimumWidth(),
+				navDrawable.getMinimumHeight());
+		navRightText.setCompoundDrawables(navDrawable, null, null, null);
 		navRightLayout.setOnClickListener(navRightClickListener);
 	}
 
@@ -260,8 +260,8 @@ public class HomeFragment extends com.shizhefei.fragment.LazyFragment implements
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 			// 开始下载程序
-			UpgradeDownloader downloder = new UpgradeDownloader(context);
-			downloder.showNotification(PrefsUtil.getString(context,
+			UpgradeDownloader downloader = new UpgradeDownloader(context);
+			downloader.showNotification(PrefsUtil.getString(context,
 					PrefsUtil.KEY_UPDATE_URL), true, null, null);
 		}
 	}

@@ -13,30 +13,30 @@ import com.bribefen.llh.entity.PushMessage;
 import com.bribefen.llh.widgets.CustomDialogActivity;
 
 class MainMessageCallback implements Handler.Callback {
-    final HomeFragment mainActivity;
+    final HomeFragment fragment;
 
     MainMessageCallback(HomeFragment fragment) {
-        this.mainActivity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                this.mainActivity.showAlertDialog(R.string.check_upgrade_title, PrefsUtil.getString(this.mainActivity.context, PrefsUtil.KEY_UPGRADE_CONTENT), this.mainActivity.new SysMsgConfirmListener(), this.mainActivity.new SysMsgDismissListener(), this.mainActivity.new SysMsgCancelListener());
+                this.fragment.showAlertDialog(R.string.check_upgrade_title, PrefsUtil.getString(this.fragment.context, PrefsUtil.KEY_UPGRADE_CONTENT), this.fragment.new SysMsgConfirmListener(), this.fragment.new SysMsgDismissListener(), this.fragment.new SysMsgCancelListener());
                 break;
             case 1:
                 String title = message.getData().getString("title");
                 String body = (String) message.getData().get("context");
                 String ids = (String) message.getData().get("id");
-                if (body != null && this.mainActivity.context != null) {
+                if (body != null && this.fragment.context != null) {
                     if (ids.indexOf(",") != -1) {
                         String[] split = ids.split(",");
                         for (int i = 0; i < split.length; i++) {
-                            this.mainActivity.markSysMsgRead(split[i]);
+                            this.fragment.markSysMsgRead(split[i]);
                         }
                     } else {
-                        this.mainActivity.markSysMsgRead(ids);
+                        this.fragment.markSysMsgRead(ids);
                     }
                     String buttonText = message.getData().getString("redirect_btn_text");
                     String linkType = message.getData().getString("redirect_type");
@@ -51,8 +51,8 @@ class MainMessageCallback implements Handler.Callback {
                     pushMessage.title = title;
                     pushMessage.type = "1";
                     pushMessage.time = DialogUtil.getCurrentTime();
-                    MessageProvider.insert(this.mainActivity.context, pushMessage);
-                    Intent intent = new Intent(this.mainActivity.context, CustomDialogActivity.class);
+                    MessageProvider.insert(this.fragment.context, pushMessage);
+                    Intent intent = new Intent(this.fragment.context, CustomDialogActivity.class);
                     intent.putExtra("messagetitle", title);
                     intent.putExtra("messagebody", body);
                     if (cancel == null || cancel.length() <= 1 || cancel.equals("null")) {
@@ -64,16 +64,16 @@ class MainMessageCallback implements Handler.Callback {
                     intent.putExtra("messagelink", link);
                     intent.putExtra("messagelinktype", linkType);
                     intent.putExtra("sysmsg", true);
-                    this.mainActivity.context.startActivity(intent);
+                    this.fragment.context.startActivity(intent);
                     break;
                 } else {
                     return false;
                 }
             case 2:
-                this.mainActivity.refreshAccountInfo();
+                this.fragment.refreshAccountInfo();
                 break;
             case 3:
-                Toast.makeText(this.mainActivity.context, message.getData().getString("msg"), 0).show();
+                Toast.makeText(this.fragment.context, message.getData().getString("msg"), 0).show();
                 break;
         }
         return false;

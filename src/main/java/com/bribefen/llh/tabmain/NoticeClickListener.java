@@ -8,18 +8,18 @@ import com.bribefen.llh.common.DialogUtil;
 
 class NoticeClickListener implements View.OnClickListener {
 
-	NoticeClickListener(HomeFragment fragmeng) {
-		this.fragmeng = fragmeng;
+	NoticeClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (!DialogUtil.isFastClick()) {
-			Intent intent = new Intent(fragmeng.context,
+			Intent intent = new Intent(fragment.context,
 					NoticeMsgActivity.class);
-			fragmeng.startActivity(intent);
+			fragment.startActivity(intent);
 		}
 	}
 
-	final HomeFragment fragmeng;
+	final HomeFragment fragment;
 }

@@ -140,35 +140,35 @@ public class SecondTabFragment extends LazyFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder localViewHolder;
+            ViewHolder holder;
             if (convertView == null) {
-                localViewHolder = new ViewHolder();
+                holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.tab_makeflow_item, null);
-                localViewHolder.icon = (ImageView) convertView.findViewById(R.id.tab_makeflow_img);
-                convertView.setTag(localViewHolder);
+                holder.icon = (ImageView) convertView.findViewById(R.id.tab_makeflow_img);
+                convertView.setTag(holder);
             } else {
                 try {
-                    localViewHolder = (ViewHolder) convertView.getTag();
+                    holder = (ViewHolder) convertView.getTag();
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    localViewHolder = new ViewHolder();
+                    holder = new ViewHolder();
                     convertView = inflater.inflate(R.layout.tab_makeflow_item, null);
-                    localViewHolder.icon = (ImageView) convertView.findViewById(R.id.tab_makeflow_img);
-                    convertView.setTag(localViewHolder);
+                    holder.icon = (ImageView) convertView.findViewById(R.id.tab_makeflow_img);
+                    convertView.setTag(holder);
                 }
             }
             if (flows.get(position).getImageUrl().length() > 1) {
                 if (getIconRes(flows.get(position)) == 0) {
-                    imageLoader.displayImage(localViewHolder.icon, flows.get(position).getImageUrl(), ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
+                    imageLoader.displayImage(holder.icon, flows.get(position).getImageUrl(), ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
                 } else {
-                    imageLoader.displayImage(localViewHolder.icon, flows.get(position).getImageUrl(), ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context), getIconRes(flows.get(position)));
+                    imageLoader.displayImage(holder.icon, flows.get(position).getImageUrl(), ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context), getIconRes(flows.get(position)));
                 }
             } else {
-                localViewHolder.icon.setImageResource(getIconRes(flows.get(position)));
+                holder.icon.setImageResource(getIconRes(flows.get(position)));
             }
-            localViewHolder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
-            localViewHolder.icon.setOnClickListener(new FlowItemClickListener(this, position));
+            holder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.icon.setOnClickListener(new FlowItemClickListener(this, position));
             return convertView;
         }
     }

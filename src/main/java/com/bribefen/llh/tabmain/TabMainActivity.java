@@ -21,7 +21,7 @@ import com.bribefen.llh.R;
 import com.bribefen.llh.application.VsApplication;
 
 public class TabMainActivity extends FragmentActivity {
-	private IndicatorViewPager indicatorPagerAdapter;
+	private IndicatorViewPager indicatorViewPager;
 
 	public static boolean isFirstLaunch = false;
 
@@ -33,8 +33,8 @@ public class TabMainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_tabmain);
 		SViewPager viewPager = (SViewPager) findViewById(R.id.tabmain_viewPager);
 		Indicator indicator = (Indicator) findViewById(R.id.tabmain_indicator);
-		indicatorPagerAdapter = new IndicatorViewPager(indicator, viewPager);
-		indicatorPagerAdapter.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+		indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
+		indicatorViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
 		viewPager.setCanScroll(false);
 		viewPager.setOffscreenPageLimit(4);

@@ -193,8 +193,8 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(mContext, DfineAction.QqAppId, DfineAction.QqAppKey);
 		qZoneSsoHandler.addToSocialSDK();
 
-		SmsHandler ssoHandler = new SmsHandler();
-		ssoHandler.addToSocialSDK();
+		SmsHandler smsHandler = new SmsHandler();
+		smsHandler.addToSocialSDK();
 
 		if (shareUrl.indexOf("?") != -1) {
 			shareUrl = shareUrl + "&" + UrlParamUtil.joinTable(map);
@@ -226,18 +226,18 @@ public class VsMakeMoneyActivity extends BaseActivity implements View.OnClickLis
 		umService.setShareMedia(circleMedia);
 
 		// 设置QQ分享内容
-		QQShareContent qzone = new QQShareContent();
-		qzone.setShareContent(shareText);
-		qzone.setShareImage(image);// 设置分享图片
-		qzone.setTargetUrl(shareUrl + "&stype=qq");
-		umService.setShareMedia(qzone);
+		QQShareContent qqContent = new QQShareContent();
+		qqContent.setShareContent(shareText);
+		qqContent.setShareImage(image);// 设置分享图片
+		qqContent.setTargetUrl(shareUrl + "&stype=qq");
+		umService.setShareMedia(qqContent);
 
 		// 设置QQ空间分享内容
-		QZoneShareContent qzone1 = new QZoneShareContent();
-		qzone1.setShareContent(shareText);
-		qzone1.setTargetUrl(shareUrl + "&stype=qzone");
-		qzone1.setShareImage(image);
-		umService.setShareMedia(qzone1);
+		QZoneShareContent qzoneContent = new QZoneShareContent();
+		qzoneContent.setShareContent(shareText);
+		qzoneContent.setTargetUrl(shareUrl + "&stype=qzone");
+		qzoneContent.setShareImage(image);
+		umService.setShareMedia(qzoneContent);
 
 		// 设置腾讯微博分享内容
 		TencentWbShareContent tencent = new TencentWbShareContent();

@@ -240,27 +240,27 @@ public class ActivityRechargeMain extends BaseActivity implements
 		String msgstr = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		String msg = "";
-		Message msgMs = handler.obtainMessage();
-		Bundle b = new Bundle();
+		Message message = handler.obtainMessage();
+		Bundle bundle = new Bundle();
 		if (action.equals("flow_user_recharge_action")) {
 			try {
 				JSONObject listObj = new JSONObject(msgstr);
 				msg = listObj.getString("msg");
 				if (listObj.getString("code").equals("0000")) {
-					msgMs.what = 0;
+					message.what = 0;
 				} else if (listObj.getString("code").equals("1036")){
-					msgMs.what = 2;
+					message.what = 2;
 				} else {
-					msgMs.what = 1;
+					message.what = 1;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				msg = this.getResources().getString(R.string.result_error);
-				msgMs.what = 1;
+				message.what = 1;
 			}
-			b.putString("msg", msg);
-			msgMs.setData(b);
-			handler.sendMessage(msgMs);
+			bundle.putString("msg", msg);
+			message.setData(bundle);
+			handler.sendMessage(message);
 		}
 	}
 
@@ -473,13 +473,13 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 		AppLogger.log("FavourableInfo ===", "regInfo===" + msg);
 		try {
-			JSONArray jsonfa = new JSONArray(msg);
-			int len = jsonfa.length();
+			JSONArray jsonArray = new JSONArray(msg);
+			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {
-				JSONObject fajson = (JSONObject) jsonfa.get(i);
-				if (fajson != null) {
-					GoodsItem favourite = new GoodsItem(fajson.getString("bid"), fajson.getString("goodsid"),fajson.getString("name"), fajson.getString("subname"), fajson.getString("price"),fajson.getString("pdata"));
-					goodsList.add(favourite);
+				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+				if (jsonObject != null) {
+					GoodsItem item = new GoodsItem(jsonObject.getString("bid"), jsonObject.getString("goodsid"),jsonObject.getString("name"), jsonObject.getString("subname"), jsonObject.getString("price"),jsonObject.getString("pdata"));
+					goodsList.add(item);
 				}
 			}
 		} catch (Exception e) {

@@ -51,9 +51,9 @@ class PhoneTextWatcher implements TextWatcher {
 			switch (PhoneFormatter.getInstance().getEditAction(
 					editable.toString())) {
 			case 1:
-				int forthPosition = PhoneFormatter.getInstance()
+				int deleteIndex = PhoneFormatter.getInstance()
 						.getDeleteIndex(editable.toString());
-				editable.delete(forthPosition, forthPosition + 1);
+				editable.delete(deleteIndex, deleteIndex + 1);
 				break;
 			case 2:
 				// Insert a white space

@@ -47,11 +47,11 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		setRightButtonText(getString(R.string.withdraw));
 		initViews();
-		String str = this.getIntent().getStringExtra("jstr");
-		if (str == null) {
+		String json = this.getIntent().getStringExtra("jstr");
+		if (json == null) {
 			requestQuery();
 		} else {
-			fillQueryResult(str);
+			fillQueryResult(json);
 		}
 	}
 
@@ -151,8 +151,8 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 0;
 				} else {

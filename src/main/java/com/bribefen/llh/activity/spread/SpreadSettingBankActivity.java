@@ -93,8 +93,8 @@ public class SpreadSettingBankActivity extends BaseActivity implements View.OnCl
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 0;
 				} else {

@@ -152,8 +152,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 0;
 				} else {
@@ -168,8 +168,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 2;
 				} else {
