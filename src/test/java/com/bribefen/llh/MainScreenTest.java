@@ -216,7 +216,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(about, about.contains("[400-000-0000]") && about.contains("[800000000]") && about.contains("/h5/about]"));
         open(tabs, R.id.my_spread_layout, SpreadMainActivity.class);
         open(tabs, R.id.my_fankui_layout, ConversationActivity.class);
-        assertTrue(Screens.await(() -> app.getSharedPreferences("umeng_feedback", 0).getString("user_contact", "")
+        assertTrue(Screens.await(() -> app.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE).getString("user_contact", "")
                 .contains("\"phone\":\"" + StandInServer.DEMO_PHONE + "\""), 3000));
     }
 

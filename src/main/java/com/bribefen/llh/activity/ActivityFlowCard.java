@@ -128,7 +128,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
         switch (message.what) {
         case 0:
             dismissProgressDialog();
-            mToast.show(message.getData().getString("msg"), 0);
+            mToast.show(message.getData().getString("msg"), Toast.LENGTH_SHORT);
             RequestManager.getInstance().queryAccount(context);
             RequestManager.getInstance().queryGoodsList(
                     context,
@@ -144,7 +144,7 @@ public class ActivityFlowCard extends BaseActivity implements View.OnClickListen
             break;
         case 1:
             dismissProgressDialog();
-            mToast.show(message.getData().getString("msg"), 0);
+            mToast.show(message.getData().getString("msg"), Toast.LENGTH_SHORT);
             break;
         default:
             dismissProgressDialog();

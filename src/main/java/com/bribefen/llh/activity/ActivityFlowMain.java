@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
@@ -145,7 +146,7 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
             break;
         case 1:
             dismissProgressDialog();
-            mToast.show(message.getData().getString("msg"), 0);
+            mToast.show(message.getData().getString("msg"), Toast.LENGTH_SHORT);
             break;
         default:
             dismissProgressDialog();

@@ -2,6 +2,7 @@ package com.bribefen.llh.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
@@ -80,7 +81,7 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         webSetting.setDomStorageEnabled(true);
         webSetting.setAppCacheEnabled(true);
         webSetting.setAppCacheMaxSize(1024 * 1024 * 5);
-        webSetting.setAppCachePath(getApplicationContext().getDir("cache", 0).getPath());
+        webSetting.setAppCachePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         webSetting.setAllowFileAccess(true);
         if (NetworkUtil.isNetworkAvailable(this)) {
             webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -90,7 +91,7 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         webSetting.setJavaScriptEnabled(true);
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setDatabaseEnabled(true);
-        webSetting.setDatabasePath(getApplicationContext().getDir("database", 0).getPath());
+        webSetting.setDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
         webView.requestFocus();
         String openbank = PrefsUtil.getString(context, "jeky_gold_privilege",
                 "http://www.flowapp.example/app/jktq.html");

@@ -56,7 +56,7 @@ public class KcNoticeMsgAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.kc_message_item, null);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             holder = new ViewHolder();
             holder.time = ((TextView) convertView.findViewById(R.id.message_time));
             holder.title = ((TextView) convertView.findViewById(R.id.message_title_textview));

@@ -73,7 +73,7 @@ class MainMessageCallback implements Handler.Callback {
                 this.fragment.refreshAccountInfo();
                 break;
             case 3:
-                Toast.makeText(this.fragment.context, message.getData().getString("msg"), 0).show();
+                Toast.makeText(this.fragment.context, message.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                 break;
         }
         return false;

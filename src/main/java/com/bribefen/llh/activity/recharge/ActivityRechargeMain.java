@@ -271,19 +271,19 @@ public class ActivityRechargeMain extends BaseActivity implements
 		case 0: // 成功
 			dismissProgressDialog();
 			String msg = msgd.getData().getString("msg");
-			mToast.show(msg, 0);
+			mToast.show(msg, Toast.LENGTH_SHORT);
 			TabMainActivity.isFirstLaunch = true;//刷新首页流量
 			this.finish();
 			break;
 		case 1: // 失败
 			dismissProgressDialog();
 			msg = msgd.getData().getString("msg");
-			mToast.show(msg, 0);
+			mToast.show(msg, Toast.LENGTH_SHORT);
 			break;
 		case 2:
 			dismissProgressDialog();
 			msg = msgd.getData().getString("msg");
-			mToast.show(msg, 0);
+			mToast.show(msg, Toast.LENGTH_SHORT);
 			startActivityForResult(new Intent(context,ActivityFlowOpenBank.class), 99);//开通
 			break;
 		case 100:

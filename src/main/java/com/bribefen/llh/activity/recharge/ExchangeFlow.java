@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
@@ -307,14 +308,14 @@ public class ExchangeFlow extends BaseActivity implements View.OnClickListener {
 		switch (msg.what) {
 		case 0:
 			dismissProgressDialog();
-			mToast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			balance = balance - Double.parseDouble(convertedAmount);
 			balanceText.setText(balance + "亿豆");
 			TabMainActivity.isFirstLaunch = true;
 			break;
 		case 1:
 			dismissProgressDialog();
-			mToast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			break;
 		case 2:
 			dismissProgressDialog();

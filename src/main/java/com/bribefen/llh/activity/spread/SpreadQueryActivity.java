@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -180,7 +181,7 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case 1:
 			dismissProgressDialog();
-			mToast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			break;
 		default:
 			dismissProgressDialog();

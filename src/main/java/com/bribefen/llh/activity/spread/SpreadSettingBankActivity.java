@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -120,13 +121,13 @@ public class SpreadSettingBankActivity extends BaseActivity implements View.OnCl
 			case 0:
 				saveBankInfo();
 				dismissProgressDialog();
-				mToast.show(msg.getData().getString("msg"), 1);
+				mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 				setResult(10);
 				finish();
 				break;
 			case 1:
 				dismissProgressDialog();
-				mToast.show(msg.getData().getString("msg"), 1);
+				mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 				break;
 			default:
 				dismissProgressDialog();

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -197,7 +198,7 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			break;
 		case 1:
 			dismissProgressDialog();
-			mToast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			break;
 		case 2:
 			dismissProgressDialog();

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -143,7 +144,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 		case 0:
 			dismissProgressDialog();
 			String convert = msg.getData().getString("msg");
-			mToast.show(convert, 0);
+			mToast.show(convert, Toast.LENGTH_SHORT);
 			TabMainActivity.isFirstLaunch = true;
 			finish();
 			break;
@@ -151,7 +152,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 		case 1:
 			dismissProgressDialog();
 			String errconvert = msg.getData().getString("msg");
-			mToast.show(errconvert, 0);
+			mToast.show(errconvert, Toast.LENGTH_SHORT);
 			break;
 		default:
 			dismissProgressDialog();
