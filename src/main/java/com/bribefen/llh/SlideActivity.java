@@ -70,7 +70,6 @@ public class SlideActivity extends BaseActivity implements View.OnClickListener,
      * 初始化View
      */
     private void initViews() {
-        this.getIntent();
         VsApplication.getInstance().addActivity(this);
         scrollLayout = (GuideScrollLayout) findViewById(R.id.ScrollLayout);
         indicatorLayout = (LinearLayout) findViewById(R.id.llayout);

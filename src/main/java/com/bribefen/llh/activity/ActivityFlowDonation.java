@@ -182,27 +182,27 @@ public class ActivityFlowDonation extends BaseActivity implements
 					}
 					if (i == 0) {
 						donation_flow_one
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_one.setVisibility(View.VISIBLE);
 					} else if (i == 1) {
 						donation_flow_two
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_two.setVisibility(View.VISIBLE);
 					} else if (i == 2) {
 						donation_flow_three
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_three.setVisibility(View.VISIBLE);
 					} else if (i == 3) {
 						donation_flow_four
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_four.setVisibility(View.VISIBLE);
 					} else if (i == 4) {
 						donation_flow_five
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_five.setVisibility(View.VISIBLE);
 					} else if (i == 5) {
 						donation_flow_six
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_six.setVisibility(View.VISIBLE);
 					}
 					goodsIds[i] = jobj.getString("goodsid");

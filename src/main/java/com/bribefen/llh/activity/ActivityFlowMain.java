@@ -163,8 +163,7 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
             Bundle data = new Bundle();
             String shareUrlOld = PrefsUtil.getString(activity, PrefsUtil.shareUrlKey);
             String shareUrlNew = "";
-            int a = shareUrlOld.indexOf("?");
-            if (a == -1) {
+            if (shareUrlOld.indexOf("?") == -1) {
                 shareUrlNew = shareUrlOld + "?sign="
                         + PrefsUtil.getString(activity, "jkey_share_sign");
             } else {

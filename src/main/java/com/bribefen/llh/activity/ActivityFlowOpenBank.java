@@ -171,10 +171,6 @@ public class ActivityFlowOpenBank extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (goodsList != null) {
-
-            int size = goodsList.size();
-        }
     }
 
     public void setupAdapter() {

@@ -70,10 +70,10 @@ public class VsRechargeAdapter extends BaseAdapter{
 		// price is given in fen; shown in yuan
 		double price = Double.parseDouble(item.getPrice());
 		if (price % 100 == 0) {
-			holder.vs_recharge_item_btn.setText("¥" + (String.valueOf((double) (price / 100)).replace(".0", "") + "元"));
+			holder.vs_recharge_item_btn.setText("¥" + (String.valueOf(price / 100).replace(".0", "") + "元"));
 		}else {
 			float temp = Float.parseFloat(item.getPrice());  
-			holder.vs_recharge_item_btn.setText("¥" + String.valueOf((float)(temp/100)).replace(".0", "") + "元");
+			holder.vs_recharge_item_btn.setText("¥" + String.valueOf(temp/100).replace(".0", "") + "元");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -72,7 +72,6 @@ class FlowActionReceiver extends BroadcastReceiver {
                     PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_CONTENT, content);
                     PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_URL, downUrl);
                     PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_UPGRADE_TYPE, type);
-                    version.replace("V", "");
                     this.fragment.handler.sendEmptyMessage(0);
                 }
             } catch (Exception e) {
@@ -89,7 +88,7 @@ class FlowActionReceiver extends BroadcastReceiver {
                     case 0:
                         String flag = JsonUtil.getString(json, "flag");
                         if (flag != null) {
-                            PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_SYS_MSG_FLAG, flag.toString());
+                            PrefsUtil.putString(this.fragment.context, PrefsUtil.KEY_SYS_MSG_FLAG, flag);
                         }
                         JSONArray list = json.getJSONArray("list");
                         if (list != null) {
@@ -97,18 +96,18 @@ class FlowActionReceiver extends BroadcastReceiver {
                             try {
                                 String id = list.getJSONObject(0).getString("id");
                                 if (id != null) {
-                                    msgId = id.toString();
+                                    msgId = id;
                                 }
                                 String name = list.getJSONObject(0).getString("name");
                                 if (name != null) {
-                                    title = name.toString();
+                                    title = name;
                                 }
                                 String ok = list.getJSONObject(0).getString("ok");
                                 if (ok != null) {
-                                    okText = ok.toString();
+                                    okText = ok;
                                 }
                                 String cancel = list.getJSONObject(0).getString("cancel");
-                                cancelText = cancel != null ? cancel.toString() : "";
+                                cancelText = cancel != null ? cancel : "";
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 cancelText = "";
@@ -153,12 +152,12 @@ class FlowActionReceiver extends BroadcastReceiver {
                                         if (!"no".equals(GlobalVariables.needShowNotice)) {
                                             if (i < length) {
                                                 if (contents.length() > 1) {
-                                                    contents = String.valueOf(contents) + "\n" + content;
+                                                    contents = contents + "\n" + content;
                                                 } else {
                                                     contents = content;
                                                 }
                                                 if (ids.length() > 1) {
-                                                    ids = String.valueOf(ids) + "," + msgId;
+                                                    ids = ids + "," + msgId;
                                                 } else {
                                                     ids = msgId;
                                                 }
@@ -166,12 +165,12 @@ class FlowActionReceiver extends BroadcastReceiver {
                                             }
                                             if (i == length) {
                                                 if (contents.length() > 1) {
-                                                    contents = String.valueOf(contents) + "\n" + content;
+                                                    contents = contents + "\n" + content;
                                                 } else {
                                                     contents = content;
                                                 }
                                                 if (ids.length() > 1) {
-                                                    ids = String.valueOf(ids) + "," + msgId;
+                                                    ids = ids + "," + msgId;
                                                 } else {
                                                     ids = msgId;
                                                 }

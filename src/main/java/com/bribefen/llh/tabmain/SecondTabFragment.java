@@ -32,13 +32,10 @@ public class SecondTabFragment extends LazyFragment {
     private ImageLoader imageLoader;
 
     private MakeFlowAdapter adapter;
-    ArrayList<FlowItem> flows = new ArrayList();
+    ArrayList<FlowItem> flows = new ArrayList<FlowItem>();
 
     class ViewHolder {
         private ImageView icon;
-
-        ViewHolder() {
-        }
     }
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {

@@ -58,12 +58,12 @@ class PhoneTextWatcher implements TextWatcher {
 			case 2:
 				// Insert a white space
 				editable.insert(PhoneFormatter.getInstance().START3RD,
-						String.valueOf(" "));
+						" ");
 				break;
 			case 3:
 				// Insert a white space
 				editable.insert(PhoneFormatter.getInstance().START4TH,
-						String.valueOf(" "));
+						" ");
 				break;
 			case 4:
 				// Delete the last character
