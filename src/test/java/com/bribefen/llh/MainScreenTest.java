@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J9, J14, J26: the tabs after login, the system notice, the upgrade prompt, messages, the My tab, the flow vault. */
+/** The tabs after login, the system notice, the upgrade prompt, messages, the My tab, the flow vault. */
 public class MainScreenTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

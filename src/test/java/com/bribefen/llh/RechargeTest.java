@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J8, J10, J11, J27: recharge by card, online pay, the pay result, the bank account. */
+/** Recharge by card, online pay, the pay result, the bank account. */
 public class RechargeTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

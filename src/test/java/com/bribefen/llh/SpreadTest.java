@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J25: the spread (agent) account of the demo user, who brought in five accounts: query, bank card, withdraw. */
+/** The spread (agent) account of the demo user, who brought in five accounts: query, bank card, withdraw. */
 public class SpreadTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import com.bribefen.llh.config.PrefsUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1/J2: the start path from the launcher. */
+/** The start path from the launcher. */
 public class StartTest extends AppTest {
 
     @Test

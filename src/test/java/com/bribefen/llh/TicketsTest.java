@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J12, J13, J15: convert and donate flow tickets, exchange balance for flow; the other version's convert and donate screens. */
+/** Convert and donate flow tickets, exchange balance for flow; the other version's convert and donate screens. */
 public class TicketsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
