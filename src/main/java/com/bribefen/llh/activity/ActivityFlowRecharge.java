@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 public class ActivityFlowRecharge extends BaseActivity implements View.OnClickListener {
     private Context context = this;
-    private final char nullChar = '\0';
-    private final char oneChar = '\1';
-    private final char twoChar = '\2';
+    private final char MSG_ID_Show_Succeed_Message = '\0';
+    private final char MSG_ID_Show_Fail_Message = '\1';
+    private final char MSG_ID_Open_Bank_Message = '\2';
     private String cardPwd = null;
 
     /** 充值卡号输入框布局 */
@@ -134,16 +134,16 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
                 JSONObject resultObj = new JSONObject(jsonString);
                 msgString = resultObj.getString("msg");
                 if (resultObj.getString("code").equals("0000")) {
-                    message.what = 0;// success
+                    message.what = MSG_ID_Show_Succeed_Message;// success
                 } else if (resultObj.getString("code").equals("1036")) {// 无开通关联银行卡
-                    message.what = 2;
+                    message.what = MSG_ID_Open_Bank_Message;
                 } else {
-                    message.what = 1;
+                    message.what = MSG_ID_Show_Fail_Message;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 msgString = getResources().getString(R.string.result_error);
-                message.what = 1;// fail
+                message.what = MSG_ID_Show_Fail_Message;// fail
             }
             data.putString("msg", msgString);
             message.setData(data);
@@ -156,19 +156,19 @@ public class ActivityFlowRecharge extends BaseActivity implements View.OnClickLi
         super.handleMessage(msg);
         String msgString = null;
         switch (msg.what) {
-        case 0:
+        case MSG_ID_Show_Succeed_Message:
             this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
             mToast.show(msgString, Toast.LENGTH_SHORT);
             TabMainActivity.isFirstLaunch = true;
             finish();
             break;
-        case 1:
+        case MSG_ID_Show_Fail_Message:
             this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
             mToast.show(msgString, Toast.LENGTH_SHORT);
             break;
-        case 2:// 无开通关联银行卡
+        case MSG_ID_Open_Bank_Message:// 无开通关联银行卡
             this.dismissProgressDialog();
             msgString = msg.getData().getString("msg");
             mToast.show(msgString, Toast.LENGTH_SHORT);

@@ -40,8 +40,8 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	private TextView countText; 
 	private Button juanButton;
 	Context context = this;
-	private final char nullChar = '\u0000';
-	private final char startChar = '\u0001'; 
+	private final char MSG_ID_Show_Succeed_Message = '\u0000';
+	private final char MSG_ID_Show_Fail_Message = '\u0001'; 
 	ArrayList<FlowJuanItem> juanList = new ArrayList<FlowJuanItem>();
 	String juanJson = null;
 	
@@ -141,7 +141,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	protected void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch(msg.what){		
-		case 0:
+		case MSG_ID_Show_Succeed_Message:
 			dismissProgressDialog();
 			String convert = msg.getData().getString("msg");
 			mToast.show(convert, Toast.LENGTH_SHORT);
@@ -149,7 +149,7 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 			
-		case 1:
+		case MSG_ID_Show_Fail_Message:
 			dismissProgressDialog();
 			String errconvert = msg.getData().getString("msg");
 			mToast.show(errconvert, Toast.LENGTH_SHORT);
@@ -175,14 +175,14 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 				 convert = jsonObj.getString("msg");				 
 				 String code = jsonObj.getString("code");
 				 if(code.equals("0000")){
-					 tmsg.what = 0;
+					 tmsg.what = MSG_ID_Show_Succeed_Message;
 				 }else{
-					 tmsg.what = 1;
+					 tmsg.what = MSG_ID_Show_Fail_Message;
 				 }
 				} catch (Exception e) {
 					e.printStackTrace();
 					convert = getResources().getString(R.string.result_error);
-					tmsg.what = 1;
+					tmsg.what = MSG_ID_Show_Fail_Message;
 				}
 			 data.putString("msg", convert);
 			 tmsg.setData(data);

@@ -29,8 +29,8 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 	private Button donationButton;
 	private RelativeLayout thisFlowNameLayout,thisFlowNameLayout2;
 	Context context=this;
-	private final char zeroChar=0;
-	private final char oneChar=1;
+	private final char MSG_ID_Show_Succeed_Message=0;
+	private final char MSG_ID_Show_Fail_Message=1;
 	private String showType="1";
 	String donationPhone=null;
 	String goodsId,goodsTid;
@@ -161,14 +161,14 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 				content=jsonObject.getString("msg");
 				String code=jsonObject.getString("code");
 				if(code.equals("0000")){
-					msg.what=0;
+					msg.what=MSG_ID_Show_Succeed_Message;
 				}else{
-					msg.what=1;
+					msg.what=MSG_ID_Show_Fail_Message;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				content=getResources().getString(R.string.result_error);
-				msg.what=1;
+				msg.what=MSG_ID_Show_Fail_Message;
 			}
 			bundle.putString("msg", content);
 			msg.setData(bundle);
@@ -179,14 +179,14 @@ public class ActivityFlowJuanInfo extends BaseActivity implements View.OnClickLi
 	protected void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 0:
+		case MSG_ID_Show_Succeed_Message:
 			dismissProgressDialog();
 			//成功
 			mToast.show(msg.getData().getString("msg"),Toast.LENGTH_SHORT);
 			RequestManager.getInstance().queryAccount(context);
 			finish();
 			break;
-		case 1:
+		case MSG_ID_Show_Fail_Message:
 			dismissProgressDialog();
 			//失败
 			mToast.show(msg.getData().getString("msg"),Toast.LENGTH_SHORT);
