@@ -61,7 +61,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 	/**
 	 * 获取其他手机号码的可转移流量
 	 */
-	public  void getOhterPhoneGoodsList(String donationPhone) {
+	public  void getOtherPhoneGoodsList(String donationPhone) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("flow_config_goodslist_other_action");
 		unregisterKcBroadcast();
@@ -105,7 +105,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 									.trim())	)) {
 					donationPhone = donation_phone.getText().toString()
 							.replace(" ", "").trim();
-					getOhterPhoneGoodsList(donationPhone);
+					getOtherPhoneGoodsList(donationPhone);
 				} else {
 					// 格式化为3-4-4
 					// 删除的正是分隔符时不再处理
@@ -182,27 +182,27 @@ public class ActivityFlowDonation extends BaseActivity implements
 					}
 					if (i == 0) {
 						donation_flow_one
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_one.setVisibility(View.VISIBLE);
 					} else if (i == 1) {
 						donation_flow_two
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_two.setVisibility(View.VISIBLE);
 					} else if (i == 2) {
 						donation_flow_three
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_three.setVisibility(View.VISIBLE);
 					} else if (i == 3) {
 						donation_flow_four
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_four.setVisibility(View.VISIBLE);
 					} else if (i == 4) {
 						donation_flow_five
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_five.setVisibility(View.VISIBLE);
 					} else if (i == 5) {
 						donation_flow_six
-								.setText(((JSONObject) obj).getString("name"));
+								.setText(jobj.getString("name"));
 						donation_flow_six.setVisibility(View.VISIBLE);
 					}
 					goodsIds[i] = jobj.getString("goodsid");
@@ -248,7 +248,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 				.setMessage(String.format(mContext.getResources().getString(R.string.donation_dialcontent), donationPhone))
 				.setPositiveButton(getResources().getString(R.string.ok),new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialog,int arg1) {
+							public void onClick(DialogInterface dialog,int which) {
 								IntentFilter filter = new IntentFilter();
 								filter.addAction(action);
 								ActivityFlowDonation.this.unregisterKcBroadcast();
@@ -264,7 +264,7 @@ public class ActivityFlowDonation extends BaseActivity implements
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
-									int arg1) {
+									int which) {
 							}
 						}).create().show();
 	}

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bribefen.llh.R;
@@ -82,8 +83,8 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onRightButtonClick(Object arg) {
-        super.onRightButtonClick(arg);
+    protected void onRightButtonClick(Object tag) {
+        super.onRightButtonClick(tag);
         // 开启消息界面
         Intent intent = new Intent(activity, NoticeMsgActivity.class);
         startActivity(intent);
@@ -145,7 +146,7 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
             break;
         case 1:
             dismissProgressDialog();
-            mToast.show(message.getData().getString("msg"), 0);
+            mToast.show(message.getData().getString("msg"), Toast.LENGTH_SHORT);
             break;
         default:
             dismissProgressDialog();
@@ -162,8 +163,7 @@ public class ActivityFlowMain extends BaseActivity implements View.OnClickListen
             Bundle data = new Bundle();
             String shareUrlOld = PrefsUtil.getString(activity, PrefsUtil.shareUrlKey);
             String shareUrlNew = "";
-            int a = shareUrlOld.indexOf("?");
-            if (a == -1) {
+            if (shareUrlOld.indexOf("?") == -1) {
                 shareUrlNew = shareUrlOld + "?sign="
                         + PrefsUtil.getString(activity, "jkey_share_sign");
             } else {

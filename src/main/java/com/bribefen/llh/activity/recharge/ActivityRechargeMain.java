@@ -240,27 +240,27 @@ public class ActivityRechargeMain extends BaseActivity implements
 		String msgstr = intent.getStringExtra("msg");
 		String action = intent.getAction();
 		String msg = "";
-		Message msgMs = handler.obtainMessage();
-		Bundle b = new Bundle();
+		Message message = handler.obtainMessage();
+		Bundle bundle = new Bundle();
 		if (action.equals("flow_user_recharge_action")) {
 			try {
 				JSONObject listObj = new JSONObject(msgstr);
 				msg = listObj.getString("msg");
 				if (listObj.getString("code").equals("0000")) {
-					msgMs.what = 0;
+					message.what = 0;
 				} else if (listObj.getString("code").equals("1036")){
-					msgMs.what = 2;
+					message.what = 2;
 				} else {
-					msgMs.what = 1;
+					message.what = 1;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				msg = this.getResources().getString(R.string.result_error);
-				msgMs.what = 1;
+				message.what = 1;
 			}
-			b.putString("msg", msg);
-			msgMs.setData(b);
-			handler.sendMessage(msgMs);
+			bundle.putString("msg", msg);
+			message.setData(bundle);
+			handler.sendMessage(message);
 		}
 	}
 
@@ -271,19 +271,19 @@ public class ActivityRechargeMain extends BaseActivity implements
 		case 0: // 成功
 			dismissProgressDialog();
 			String msg = msgd.getData().getString("msg");
-			mToast.show(msg, 0);
+			mToast.show(msg, Toast.LENGTH_SHORT);
 			TabMainActivity.isFirstLaunch = true;//刷新首页流量
 			this.finish();
 			break;
 		case 1: // 失败
 			dismissProgressDialog();
 			msg = msgd.getData().getString("msg");
-			mToast.show(msg, 0);
+			mToast.show(msg, Toast.LENGTH_SHORT);
 			break;
 		case 2:
 			dismissProgressDialog();
 			msg = msgd.getData().getString("msg");
-			mToast.show(msg, 0);
+			mToast.show(msg, Toast.LENGTH_SHORT);
 			startActivityForResult(new Intent(context,ActivityFlowOpenBank.class), 99);//开通
 			break;
 		case 100:
@@ -392,11 +392,11 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	}
@@ -415,7 +415,7 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
 		public int getCount() {
@@ -427,16 +427,16 @@ public class ActivityRechargeMain extends BaseActivity implements
 			return pageViews.get(position);
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return (arg0 == arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return (view == object);
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -473,13 +473,13 @@ public class ActivityRechargeMain extends BaseActivity implements
 		}
 		AppLogger.log("FavourableInfo ===", "regInfo===" + msg);
 		try {
-			JSONArray jsonfa = new JSONArray(msg);
-			int len = jsonfa.length();
+			JSONArray jsonArray = new JSONArray(msg);
+			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {
-				JSONObject fajson = (JSONObject) jsonfa.get(i);
-				if (fajson != null) {
-					GoodsItem favourite = new GoodsItem(fajson.getString("bid"), fajson.getString("goodsid"),fajson.getString("name"), fajson.getString("subname"), fajson.getString("price"),fajson.getString("pdata"));
-					goodsList.add(favourite);
+				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+				if (jsonObject != null) {
+					GoodsItem item = new GoodsItem(jsonObject.getString("bid"), jsonObject.getString("goodsid"),jsonObject.getString("name"), jsonObject.getString("subname"), jsonObject.getString("price"),jsonObject.getString("pdata"));
+					goodsList.add(item);
 				}
 			}
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -47,17 +48,17 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 		showLeftNavButton(R.drawable.vs_title_back_selecter);
 		setRightButtonText(getString(R.string.withdraw));
 		initViews();
-		String str = this.getIntent().getStringExtra("jstr");
-		if (str == null) {
+		String json = this.getIntent().getStringExtra("jstr");
+		if (json == null) {
 			requestQuery();
 		} else {
-			fillQueryResult(str);
+			fillQueryResult(json);
 		}
 	}
 
 	@Override
-	protected void onRightButtonClick(Object object) {
-		super.onRightButtonClick(object);
+	protected void onRightButtonClick(Object tag) {
+		super.onRightButtonClick(tag);
 		Intent intent = new Intent(context, SpreadWithDrawActivity.class);
 		intent.putExtra("jstr", jsonResult);
 		startActivity(intent);
@@ -151,8 +152,8 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 0;
 				} else {
@@ -180,7 +181,7 @@ public class SpreadQueryActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case 1:
 			dismissProgressDialog();
-			mToast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			break;
 		default:
 			dismissProgressDialog();

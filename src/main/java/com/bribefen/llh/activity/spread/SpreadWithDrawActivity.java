@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -47,8 +48,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onRightButtonClick(Object object) {
-		super.onRightButtonClick(object);
+	protected void onRightButtonClick(Object tag) {
+		super.onRightButtonClick(tag);
 		Intent intent = new Intent(context, SpreadQueryActivity.class);
 		intent.putExtra("jstr", jsonResult);
 		startActivity(intent);
@@ -152,8 +153,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 0;
 				} else {
@@ -168,8 +169,8 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				msg = jsonObject.getString("msg");
-				String isSuccess = jsonObject.getString("code");
-				if (isSuccess.equals("0000")) {
+				String code = jsonObject.getString("code");
+				if (code.equals("0000")) {
 					bundle.putString("jStr", json);
 					msgObj.what = 2;
 				} else {
@@ -197,7 +198,7 @@ public class SpreadWithDrawActivity extends BaseActivity implements View.OnClick
 			break;
 		case 1:
 			dismissProgressDialog();
-			mToast.show(msg.getData().getString("msg"), 1);
+			mToast.show(msg.getData().getString("msg"), Toast.LENGTH_LONG);
 			break;
 		case 2:
 			dismissProgressDialog();

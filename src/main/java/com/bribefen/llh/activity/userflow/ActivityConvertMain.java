@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribefen.llh.R;
 import com.bribefen.llh.activity.BaseActivity;
@@ -39,8 +40,8 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	private TextView countText; 
 	private Button juanButton;
 	Context context = this;
-	private final char nullChar = '\u0000';
-	private final char startChar = '\u0001'; 
+	private final char MSG_ID_Show_Succeed_Message = '\u0000';
+	private final char MSG_ID_Show_Fail_Message = '\u0001'; 
 	ArrayList<FlowJuanItem> juanList = new ArrayList<FlowJuanItem>();
 	String juanJson = null;
 	
@@ -140,18 +141,18 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 	protected void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch(msg.what){		
-		case 0:
+		case MSG_ID_Show_Succeed_Message:
 			dismissProgressDialog();
 			String convert = msg.getData().getString("msg");
-			mToast.show(convert, 0);
+			mToast.show(convert, Toast.LENGTH_SHORT);
 			TabMainActivity.isFirstLaunch = true;
 			finish();
 			break;
 			
-		case 1:
+		case MSG_ID_Show_Fail_Message:
 			dismissProgressDialog();
 			String errconvert = msg.getData().getString("msg");
-			mToast.show(errconvert, 0);
+			mToast.show(errconvert, Toast.LENGTH_SHORT);
 			break;
 		default:
 			dismissProgressDialog();
@@ -174,14 +175,14 @@ public class ActivityConvertMain extends BaseActivity implements View.OnClickLis
 				 convert = jsonObj.getString("msg");				 
 				 String code = jsonObj.getString("code");
 				 if(code.equals("0000")){
-					 tmsg.what = 0;
+					 tmsg.what = MSG_ID_Show_Succeed_Message;
 				 }else{
-					 tmsg.what = 1;
+					 tmsg.what = MSG_ID_Show_Fail_Message;
 				 }
 				} catch (Exception e) {
 					e.printStackTrace();
 					convert = getResources().getString(R.string.result_error);
-					tmsg.what = 1;
+					tmsg.what = MSG_ID_Show_Fail_Message;
 				}
 			 data.putString("msg", convert);
 			 tmsg.setData(data);
