@@ -234,12 +234,12 @@ public class ActivityDepositAccountList extends BaseActivity implements PullToRe
         case 0:
             dismissProgressDialog();
             loadDeposits(msg.getData().getString("jStr"));
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             break;
         case 1:
             dismissProgressDialog();
             mToast.show(msg.getData().getString("msg"), Toast.LENGTH_SHORT);
-            refreshLayout.refreshFinish(1);
+            refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             break;
         default:
             dismissProgressDialog();

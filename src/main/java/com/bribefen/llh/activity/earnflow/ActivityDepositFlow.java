@@ -66,7 +66,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	private int cursorOffset = 0;// 动画图片偏移量
 	private int tabWidth;// 图片宽度
 	private int currentTab = 0;// 当前Tab页面索引
-	private final char marker = 'd';// 此Activity标记code
+	private final char MSG_GOODS_UPDATED = 'd';// 此Activity标记code
 	public boolean isGoldCard = true;
 	private int baseWidth = 146;
 	
@@ -412,7 +412,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	@Override
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 100:
+		case MSG_GOODS_UPDATED:
 			loadGoodsList(bankType);
 			break;
 		default:

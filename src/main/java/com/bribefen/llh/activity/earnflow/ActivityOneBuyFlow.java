@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -57,9 +58,9 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	
 	private Context context = this;
 	
-    private final char separatorChar = 0;
-    private final char markerChar = 2;
-    private final char modeChar = 1;
+    private final char MSG_ACTIVITY_LOADED = 0;
+    private final char MSG_STAGES_LOADED = 2;
+    private final char MSG_REQUEST_FAILED = 1;
 		
 	private String stageId="";
 	private String loadMore = "false";
@@ -466,23 +467,23 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
         super.handleMessage(msg);
         switch (msg.what)   
         {
-	        case 0:
+	        case MSG_ACTIVITY_LOADED:
 	        	dismissProgressDialog();
 				String jStr = msg.getData().getString("jStr");
 	        	parseActivityInfo(jStr);
-	    		refreshLayout.refreshFinish(0);
+	    		refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	    		break;
-	        case 1:
+	        case MSG_REQUEST_FAILED:
 	        	dismissProgressDialog();
 				String msgStr = msg.getData().getString("msg");
-				mToast.show(msgStr, 0);
-				refreshLayout.refreshFinish(1);
+				mToast.show(msgStr, Toast.LENGTH_SHORT);
+				refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 	        	break;
-	        case 2:
+	        case MSG_STAGES_LOADED:
 	        	dismissProgressDialog();
 				String stagejStr = msg.getData().getString("jStr");
 				parseStageDetails(stagejStr);
-				refreshLayout.loadmoreFinish(0);
+				refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 	        	break;
 	        default:
 	        	 dismissProgressDialog();

@@ -68,9 +68,9 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
     private String stageId = "";
     private String activityJsonString;
 
-    private final char flagZero = 0;
-    private final char flagTwo = 2;
-    private final char flagOne = 1;
+    private final char MSG_ACTIVITY_LOADED = 0;
+    private final char MSG_STAGES_LOADED = 2;
+    private final char MSG_REQUEST_FAILED = 1;
     private String refreshFlag = "false";
     private String lastStageId = "";
     lib.image.loader.ImageLoader imageLoader = new lib.image.loader.ImageLoader();
@@ -435,25 +435,25 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
         super.handleMessage(msg);
         Bundle bundle;
         switch (msg.what) {
-            case 0:
+            case MSG_ACTIVITY_LOADED:
                 bundle = msg.getData();
                 dismissProgressDialog();
                 parseActivityInfo(bundle.getString("jStr"));
                 // 刷新成功
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 break;
-            case 1:
+            case MSG_REQUEST_FAILED:
                 bundle = msg.getData();
                 dismissProgressDialog();
                 mToast.show(bundle.getString("msg"), Toast.LENGTH_SHORT);
                 // 刷新失败
-                refreshLayout.refreshFinish(1);
+                refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 break;
-            case 2:
+            case MSG_STAGES_LOADED:
                 bundle = msg.getData();
                 dismissProgressDialog();
                 parseStageDetailList(bundle.getString("jStr"));
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 break;
             default:
                 dismissProgressDialog();

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.bribefen.llh.R;
@@ -51,7 +52,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
     private String flowUserId;
     private int tabWidth;
     Context context=this;
-    private final char nullChar=0,oneChar=1;
+    private final char MSG_LIST_LOADED=0,MSG_REQUEST_FAILED=1;
     private String cursor1="",cursor2="",cursor3="";
     private String refreshFlag="false";
     String activityId="1";
@@ -269,14 +270,14 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
                 String code = jObject.getString("code");
                 if ("0000".equals(code)) {
                 	bundle.putString("jStr", jsonStr);
-                	msg.what = 0;
+                	msg.what = MSG_LIST_LOADED;
                 }else{
-                	msg.what = 1;
+                	msg.what = MSG_REQUEST_FAILED;
                 }
             }catch (Exception e) {
                 e.printStackTrace();
                 result = getResources().getString(R.string.result_error);
-                msg.what = 1;
+                msg.what = MSG_REQUEST_FAILED;
             }
             bundle.putString("msg",result);
             msg.setData(bundle);
@@ -289,17 +290,17 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
   		super.handleMessage(msg);
   		String result="";
   		switch(msg.what){
-  		case 0:
+  		case MSG_LIST_LOADED:
   			dismissProgressDialog();
   			result=msg.getData().getString("jStr");
   			handleResponse(result);
-  			refreshLayout.refreshFinish(0);
+  			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
   			break;
-  		case 1:
+  		case MSG_REQUEST_FAILED:
   			dismissProgressDialog();
   			result=msg.getData().getString("msg");
-  			mToast.show(result, 0);
-  			refreshLayout.refreshFinish(1);
+  			mToast.show(result, Toast.LENGTH_SHORT);
+  			refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
   			break;
   		default:
   			dismissProgressDialog();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.bribefen.llh.R;
@@ -33,8 +34,8 @@ import org.json.JSONObject;
 public class ActivityOneBuyPastList extends BaseActivity implements View.OnClickListener,PullToRefreshLayout.OnRefreshListener{
 	
 	//变量
-	private final char ZERO='\0';
-	private final char ONE='\u0001';
+	private final char MSG_LIST_LOADED='\0';
+	private final char MSG_REQUEST_FAILED='\u0001';
 	private String lastSid = "";//最后一期期号
 	private String refreshFlag = "false";//刷新标示
 	ArrayList<OneBuyActivityInfo> stages = new ArrayList<OneBuyActivityInfo>();
@@ -229,14 +230,14 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 				msg = jObject.getString("msg");
 				 if(jObject.getString("code").equals("0000")){
 					bData.putString("jStr", result);
-					message.what = 0;
+					message.what = MSG_LIST_LOADED;
 				}else{
-					message.what = 1;
+					message.what = MSG_REQUEST_FAILED;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				msg = getResources().getString(R.string.result_error);
-				message.what = 1;
+				message.what = MSG_REQUEST_FAILED;
 			}
 			bData.putString("msg", msg);
 			message.setData(bData);
@@ -250,16 +251,16 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 		super.handleMessage(message);
 		switch (message.what) {
 			//更新商品列表
-			case 0:
+			case MSG_LIST_LOADED:
 				dismissProgressDialog();
     			parseStages(message.getData().getString("jStr"));
-				refreshLayout.refreshFinish(0);//刷新成功
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新成功
 				break;
 			//请求出错
-			case 1:
+			case MSG_REQUEST_FAILED:
 				dismissProgressDialog();
-				mToast.show(message.getData().getString("msg"), 0);
-				refreshLayout.refreshFinish(1);//刷新失败
+				mToast.show(message.getData().getString("msg"), Toast.LENGTH_SHORT);
+				refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);//刷新失败
 				break;
 			default:
 				dismissProgressDialog();
