@@ -7,9 +7,8 @@ import android.content.Intent;
 class DepositFlowReceiver extends BroadcastReceiver {
 	final ActivityDepositFlow flow;
 
-	DepositFlowReceiver(ActivityDepositFlow activitydepositflow) {
-		super();
-		flow = activitydepositflow;
+	DepositFlowReceiver(ActivityDepositFlow flow) {
+		this.flow = flow;
 	}
 
 	@Override

@@ -6,10 +6,9 @@ class DepositItemClickListener implements android.view.View.OnClickListener {
 	final ActivityDepositFlow.GoodsAdapter adapter;
 	private final int position;
 
-	DepositItemClickListener(ActivityDepositFlow.GoodsAdapter goodsadapter, int p) {
-		super();
-		adapter = goodsadapter;
-		position = p;
+	DepositItemClickListener(ActivityDepositFlow.GoodsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

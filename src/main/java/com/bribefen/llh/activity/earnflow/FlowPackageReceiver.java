@@ -7,9 +7,8 @@ import android.content.Intent;
 class FlowPackageReceiver extends BroadcastReceiver {
 	final ActivityFlowPackage activity;
 
-	FlowPackageReceiver(ActivityFlowPackage activityflowpackage) {
-		super();
-		activity = activityflowpackage;
+	FlowPackageReceiver(ActivityFlowPackage activity) {
+		this.activity = activity;
 	}
 
 	@Override

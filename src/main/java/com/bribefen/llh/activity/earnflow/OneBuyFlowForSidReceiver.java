@@ -13,9 +13,8 @@ import org.json.JSONObject;
 class OneBuyFlowForSidReceiver extends BroadcastReceiver {
 	final ActivityOneBuyFlowForSid activity;
 
-	OneBuyFlowForSidReceiver(ActivityOneBuyFlowForSid activityonebuyflowforsid) {
-		super();
-		activity = activityonebuyflowforsid;
+	OneBuyFlowForSidReceiver(ActivityOneBuyFlowForSid activity) {
+		this.activity = activity;
 	}
 
 	@Override

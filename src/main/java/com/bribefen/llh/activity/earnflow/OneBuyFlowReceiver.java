@@ -14,10 +14,9 @@ import org.json.JSONObject;
 class OneBuyFlowReceiver extends BroadcastReceiver {
 	final ActivityOneBuyFlow activity;
 
-	OneBuyFlowReceiver(ActivityOneBuyFlow activityonebuyflow) {
+	OneBuyFlowReceiver(ActivityOneBuyFlow activity) {
 		// 广播
-		super();
-		activity = activityonebuyflow;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,8 @@ import com.bribefen.llh.R;
 class PanicBuyTextWatcher implements TextWatcher {
 	final ActivityOneBuyPanicBuy activity;
 
-	PanicBuyTextWatcher(ActivityOneBuyPanicBuy activityonebuypanicbuy) {
-		super();
-		activity = activityonebuypanicbuy;
+	PanicBuyTextWatcher(ActivityOneBuyPanicBuy activity) {
+		this.activity = activity;
 	}
 
 	@Override
