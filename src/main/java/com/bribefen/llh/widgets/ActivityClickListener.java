@@ -23,11 +23,11 @@ class ActivityClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!DialogUtil.isFastClick()) {
 			if (activity.isDirectAction) {// 通过给的值处理逻辑的不同跳转
-				DialogUtil.openLink(activity.firstArg, activity.secondArg,
-						activity.context, activity.thirdArg, "", "");
+				DialogUtil.openLink(activity.link, activity.linkTitle,
+						activity.context, activity.linkType, "", "");
 			} else if (activity.isRecharge) {// 充值活动
-				DialogUtil.openLink(activity.firstArg, activity.secondArg,
-						activity.context, activity.thirdArg, "",
+				DialogUtil.openLink(activity.link, activity.linkTitle,
+						activity.context, activity.linkType, "",
 						activity.activityId);
 				activity.context.sendBroadcast(new Intent(
 						RechargeWay.ACTION_RECHARGE));
@@ -42,8 +42,8 @@ class ActivityClickListener implements View.OnClickListener {
 				intent.putExtra("aid", activity.activityId);
 				activity.startActivity(intent);
 			} else if (activity.isPush) {// 是推送的广告条
-				DialogUtil.openLink(activity.firstArg, activity.secondArg,
-						activity.context, activity.thirdArg, "", "");
+				DialogUtil.openLink(activity.link, activity.linkTitle,
+						activity.context, activity.linkType, "", "");
 				// 传递信息到服务端
 				RequestManager.getInstance().clickPush(activity.context,
 						activity.pushId);

@@ -2,6 +2,7 @@ package com.bribefen.llh.widgets;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.bribefen.llh.activity.BaseActivity;
  */
 public class CustomDialogActivity extends BaseActivity {
 	public boolean isDirectAction, isRecharge, winShare, isPush;
-	public String firstArg, secondArg, thirdArg, activityId, pushId, shareText, shareUrl, shareImageUrl, sid;
+	public String link, linkTitle, linkType, activityId, pushId, shareText, shareUrl, shareImageUrl, sid;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,13 +24,13 @@ public class CustomDialogActivity extends BaseActivity {
 		setContentView(R.layout.vs_myself_dialog);
 		Intent intent = getIntent();
 		String title = intent.getStringExtra("messagetitle");
-		firstArg = intent.getStringExtra("messagelink");
-		secondArg = title;
-		thirdArg = intent.getStringExtra("messagelinktype");
+		link = intent.getStringExtra("messagelink");
+		linkTitle = title;
+		linkType = intent.getStringExtra("messagelinktype");
 		winShare = intent.getBooleanExtra("winshare", false);
 		isPush = intent.getBooleanExtra("ispush", false);
 		pushId = intent.getStringExtra("pushid");
-		isDirectAction = !isPush && firstArg != null && firstArg.length() > 0;
+		isDirectAction = !isPush && link != null && link.length() > 0;
 		shareText = intent.getStringExtra("share");
 		shareUrl = intent.getStringExtra("shareurl");
 		shareImageUrl = intent.getStringExtra("shareimageurl");
@@ -39,7 +40,7 @@ public class CustomDialogActivity extends BaseActivity {
 		TextView titleText = (TextView) findViewById(R.id.dialog_title);
 		titleText.setText(title);
 		if (title == null || title.length() == 0) {
-			titleText.setVisibility(TextView.GONE);
+			titleText.setVisibility(View.GONE);
 		}
 		((TextView) findViewById(R.id.message)).setText(intent.getStringExtra("messagebody"));
 		Button positive = (Button) findViewById(R.id.positiveButton);

@@ -210,9 +210,9 @@ public class DialogHelper extends Dialog {
 			if (positiveText != null) {
 				((Button) layout.findViewById(R.id.positiveButton))
 						.setText(positiveText);
-				((Button) layout.findViewById(R.id.positiveButton))
+				layout.findViewById(R.id.positiveButton)
 						.setOnClickListener(new PositiveClickListener(
-								AlertBuilder.this, dialog));
+								this, dialog));
 			} else {
 				// 如果都没则隐藏
 				layout.findViewById(R.id.positiveButton).setVisibility(
@@ -226,9 +226,9 @@ public class DialogHelper extends Dialog {
 			if (negativeText != null) {
 				((Button) layout.findViewById(R.id.negativeButton))
 						.setText(negativeText);
-				((Button) layout.findViewById(R.id.negativeButton))
+				layout.findViewById(R.id.negativeButton)
 						.setOnClickListener(new NegativeClickListener(
-								AlertBuilder.this, dialog));
+								this, dialog));
 			} else {// 如果都没则隐藏
 				layout.findViewById(R.id.negativeButton).setVisibility(
 						View.GONE);

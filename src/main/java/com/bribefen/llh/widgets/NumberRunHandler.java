@@ -14,7 +14,7 @@ class NumberRunHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 101：继续滚动的消息
-		if (msg.what == 101) {
+		if (msg.what == numberView.runMessage) {
 			if (numberView.step == 0.0f) {
 				if (numberView.target == 0.0f) {// 如果目标值等于0就无动画了
 					return;
@@ -25,7 +25,7 @@ class NumberRunHandler extends Handler {
 			numberView.running = !numberView.advance();
 
 			if (numberView.running) {
-				sendEmptyMessageDelayed(101,
+				sendEmptyMessageDelayed(numberView.runMessage,
 						numberView.delay);
 			} else {
 				numberView.step = 0;

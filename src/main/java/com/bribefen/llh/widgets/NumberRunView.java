@@ -20,7 +20,7 @@ public class NumberRunView extends TextView {
 
 	/** 小数位数 */
 	private final int defaultScale = 2;
-	private final int runMessage = 101;
+	final int runMessage = 101;
 	private final int stopMessage = 102;
 	/** 跳动段数 */
 	private final int defaultDivisor = 30;
@@ -31,7 +31,7 @@ public class NumberRunView extends TextView {
 	int delay = defaultDelay;
 	float current;
 	float target;
-	private Handler handler = new NumberRunHandler(NumberRunView.this);
+	private Handler handler = new NumberRunHandler(this);
 
 	public NumberRunView(Context context) {
 		super(context);
@@ -102,7 +102,7 @@ public class NumberRunView extends TextView {
 	public void setNumber(String number, int scale) {
 		if (isNumeric(number)) {
 			setText(number);
-			setScale2(scale);
+			setScale(scale);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class NumberRunView extends TextView {
 	 * @param scale
 	 *            the scale to set（修改小数位数）
 	 */
-	public void setScale2(int scale) {
+	public void setScale(int scale) {
 		if (scale >= 0) {
 			this.scale = scale;
 		}

@@ -62,7 +62,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		if (timer == null) {
 			timer = new Timer();
 
-			timer.schedule(new CountDownTask(RushBuyCountDownTimerView.this), 1000, 1000);
+			timer.schedule(new CountDownTask(this), 1000, 1000);
 		} else {
 			return;
 		}
