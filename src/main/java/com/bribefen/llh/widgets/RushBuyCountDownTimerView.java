@@ -96,14 +96,14 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		secondTensValue = seconds / 10;
 		secondUnitsValue = seconds - secondTensValue * 10;
 
-		hourTensView.setText(new StringBuilder(hourTensValue+"").toString());
-		hourUnitView.setText(new StringBuilder(hourUnitsValue+"").toString());
+		hourTensView.setText(hourTensValue + "");
+		hourUnitView.setText(hourUnitsValue + "");
 
-		minuteTensView.setText(new StringBuilder(minuteTensValue+"").toString());
-		minuteUnitView.setText(new StringBuilder(minuteUnitsValue+"").toString());
+		minuteTensView.setText(minuteTensValue + "");
+		minuteUnitView.setText(minuteUnitsValue + "");
 
-		secondTensView.setText(new StringBuilder(secondTensValue+"").toString());
-		secondUnitView.setText(new StringBuilder(secondUnitsValue+"").toString());
+		secondTensView.setText(secondTensValue + "");
+		secondUnitView.setText(secondUnitsValue + "");
 	}
 
 	/**
@@ -134,10 +134,10 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		int val = Integer.valueOf(textView.getText().toString());
 		val--;
 		if (val < 0) {
-			textView.setText(new StringBuilder(5+"").toString());
+			textView.setText(5 + "");
 			return true;
 		} else {
-			textView.setText(new StringBuilder(val+"").toString());
+			textView.setText(val + "");
 			return false;
 		}
 	}
@@ -146,10 +146,10 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		int val = Integer.valueOf(textView.getText().toString());
 		val--;
 		if (val < 0) {
-			textView.setText(new StringBuilder(9+"").toString());
+			textView.setText(9 + "");
 			return true;
 		} else {
-			textView.setText(new StringBuilder(val+"").toString());
+			textView.setText(val + "");
 			return false;
 		}
 	}

@@ -120,8 +120,8 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		baseWidth = (int)(baseWidth* dm.density);
-		tabWidth = (int) (dm.widthPixels) / 2;// 设置图片宽度
-		cursorOffset = (int) ((dm.widthPixels / 2 - tabWidth) / 2);// 计算偏移量
+		tabWidth = dm.widthPixels / 2;// 设置图片宽度
+		cursorOffset = (dm.widthPixels / 2 - tabWidth) / 2;// 计算偏移量
 
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(cursorOffset, 0); // 将动画图片平移到居中位置
@@ -187,7 +187,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	 
 	class GoodsAdapter extends BaseAdapter {
 		final ActivityDepositFlow activity = ActivityDepositFlow.this;
-		LayoutInflater inflater = LayoutInflater.from(context);;
+		LayoutInflater inflater = LayoutInflater.from(context);
 
 		@Override
 		public int getCount() { 
@@ -258,7 +258,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		}
 
 		ViewGroup.LayoutParams params = list.getLayoutParams();
-		params.height = totalHeight + (list.getDividerHeight() * (listAdapter.getCount() - 1)) + 0;
+		params.height = totalHeight + (list.getDividerHeight() * (listAdapter.getCount() - 1));
 		list.setLayoutParams(params);
 	}
 

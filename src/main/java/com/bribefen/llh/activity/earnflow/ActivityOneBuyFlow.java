@@ -257,20 +257,20 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	{
 		if ((info.getLeftTime()!=null)&&!(info.getLeftTime().equals("0")))
 		{
-			winnerLayout.setVisibility(RelativeLayout.GONE);
-			winnerLayoutTwo.setVisibility(RelativeLayout.GONE);
-			countDownLayout.setVisibility(LinearLayout.VISIBLE);
+			winnerLayout.setVisibility(View.GONE);
+			winnerLayoutTwo.setVisibility(View.GONE);
+			countDownLayout.setVisibility(View.VISIBLE);
 			formatCountdown((Long.parseLong(info.getLeftTime())));
 		}else {
 			if ((info.getPhone()==null)||(info.getPhone().length()==0))
 			{
-				winnerLayout.setVisibility(RelativeLayout.GONE);
-				winnerLayoutTwo.setVisibility(RelativeLayout.GONE);	
+				winnerLayout.setVisibility(View.GONE);
+				winnerLayoutTwo.setVisibility(View.GONE);	
 			}else {
-				winnerLayout.setVisibility(RelativeLayout.VISIBLE);
-				winnerLayoutTwo.setVisibility(RelativeLayout.VISIBLE);
+				winnerLayout.setVisibility(View.VISIBLE);
+				winnerLayoutTwo.setVisibility(View.VISIBLE);
 			}
-			countDownLayout.setVisibility(LinearLayout.GONE);
+			countDownLayout.setVisibility(View.GONE);
 		}
 		imageLoader.displayImage(winnerImage, info.getWinImage(), (int)(ScreenUtil.getDensity(context) * 120), (int)(ScreenUtil.getDensity(context) * 120));
 		statusText.setText(info.getStatusDes());
@@ -495,7 +495,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
     protected void onRightButtonClick(Object rtnObj)
     {
         super.onRightButtonClick(rtnObj);
-        Intent intent = new Intent(ActivityOneBuyFlow.this,ActivityOneBuyMyList.class);
+        Intent intent = new Intent(this,ActivityOneBuyMyList.class);
         intent.putExtra("aid", activityId);
         startActivity(intent);
     }
