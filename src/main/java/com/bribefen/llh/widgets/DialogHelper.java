@@ -199,12 +199,12 @@ public class DialogHelper extends Dialog {
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			// 设置对话框标题栏
-			TextView txt_title = (TextView) layout
+			TextView titleText = (TextView) layout
 					.findViewById(R.id.dialog_title);
 			if (title != null) {
-				txt_title.setText(title);
+				titleText.setText(title);
 			}else{
-				txt_title.setVisibility(View.GONE);
+				titleText.setVisibility(View.GONE);
 			}
 			// 设置确定按钮
 			if (positiveText != null) {

@@ -61,8 +61,8 @@ public class NumberRunView extends TextView {
 	final float computeStep() {
 		BigDecimal result = new BigDecimal(target / divisor + "").setScale(scale, BigDecimal.ROUND_UP);
 
-		float r = result.floatValue();
-		return r;
+		float value = result.floatValue();
+		return value;
 	}
 
 	private boolean isNumeric(String str) {
@@ -79,9 +79,9 @@ public class NumberRunView extends TextView {
 	}
 
 	private BigDecimal toDecimal(String str) {
-		BigDecimal b = new BigDecimal(str);
-		BigDecimal res = b.setScale(scale, BigDecimal.ROUND_HALF_UP);
-		return res;
+		BigDecimal decimal = new BigDecimal(str);
+		BigDecimal rounded = decimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
+		return rounded;
 	}
 
 	/**

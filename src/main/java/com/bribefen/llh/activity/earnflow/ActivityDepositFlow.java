@@ -349,14 +349,14 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		}
 	}
 
-	public void goToRecharge(GoodsItem2 g) {
+	public void goToRecharge(GoodsItem2 goods) {
 		Intent intent = new Intent();
-		intent.putExtra("id", g.getId());
-		intent.putExtra("goodsid", g.getGoodsId());
-		intent.putExtra("price", String.valueOf(Integer.parseInt(g.getPrice()) / 100));
-		intent.putExtra("name", g.getName());
-		intent.putExtra("expiration", g.getExpiration());
-		intent.putExtra("pdata", g.getPdata());
+		intent.putExtra("id", goods.getId());
+		intent.putExtra("goodsid", goods.getGoodsId());
+		intent.putExtra("price", String.valueOf(Integer.parseInt(goods.getPrice()) / 100));
+		intent.putExtra("name", goods.getName());
+		intent.putExtra("expiration", goods.getExpiration());
+		intent.putExtra("pdata", goods.getPdata());
 
 		intent.setClass(context, RechargeWay.class);
 		context.startActivity(intent);

@@ -44,7 +44,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	
 	private ImageView topImage,winnerImage;
 	private TextView statusText,stageText,goodsNameText,needUserText,leftUserText,lastActivityInfoText,winnerPhoneText;
-	private TextView winnerIpText,winnerNumText,winnerTimeText,winnerBuyIdText,winnerPromitText,currentIpText;
+	private TextView winnerIpText,winnerNumText,winnerTimeText,winnerBuyIdText,winnerPromptText,currentIpText;
 	private RushBuyCountDownTimerView countDownTimer;
 	private ProgressBar progressBar;
 	private RelativeLayout winnerLayout,winnerLayoutTwo,countDownLayout;
@@ -128,7 +128,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		winnerNumText = (TextView)findViewById(R.id.onebuy_winner_num);
 		winnerTimeText = (TextView)findViewById(R.id.onebuy_winner_time);
 		winnerBuyIdText = (TextView)findViewById(R.id.onebuy_winner_buyid);
-		winnerPromitText = (TextView)findViewById(R.id.onebuy_winner_promit);
+		winnerPromptText = (TextView)findViewById(R.id.onebuy_winner_promit);
 		currentIpText = (TextView)findViewById(R.id.onebuy_current_ip);
 		progressBar = (ProgressBar)findViewById(R.id.progress_horizontal);
 		winnerLayout = (RelativeLayout)findViewById(R.id.onebuy_winner_relayout);
@@ -142,7 +142,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		panicBuyButton.setVisibility(View.VISIBLE);
 		pastLayout = (LinearLayout)findViewById(R.id.onebuy_past_layout);
 		pastLayout.setOnClickListener(this);
-		winnerPromitText.setOnClickListener(this);
+		winnerPromptText.setOnClickListener(this);
 		activityId = intent.getStringExtra("aid");
 		if(activityId==null||activityId.length()==0){
 			activityId="1";

@@ -113,7 +113,7 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
         listView.setDivider(null);
     }
     
-    private void handleResponse(String str){
+    private void handleResponse(String jsonStr){
     	try{
     		if(refreshFlag.equals("false") && cursor1.equals("")){
         		tab1Items.clear();
@@ -124,8 +124,8 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
         	if(refreshFlag.equals("false") && cursor3.equals("")){
         		tab3Items.clear();
         	}
-        	if(str!=null){
-        		JSONObject jObject=new JSONObject(str);
+        	if(jsonStr!=null){
+        		JSONObject jObject=new JSONObject(jsonStr);
         		JSONArray jArray=jObject.getJSONArray("mylist");
         	    for(int i=0;i<jArray.length();i++){
         	    	if(currentType.equals("1")){
@@ -158,8 +158,8 @@ public class ActivityOneBuyMyList extends BaseActivity implements View.OnClickLi
     	adapter.notifyDataSetChanged();
     }
     
-    private void parseItem(JSONArray jArray,int i,ArrayList<OneBuyActivityInfo> listItem) throws JSONException{
-    	listItem.add(new OneBuyActivityInfo(JsonUtil.getString(jArray.getJSONObject(i), "bid"), 
+    private void parseItem(JSONArray jArray,int i,ArrayList<OneBuyActivityInfo> items) throws JSONException{
+    	items.add(new OneBuyActivityInfo(JsonUtil.getString(jArray.getJSONObject(i), "bid"), 
     			JsonUtil.getString(jArray.getJSONObject(i), "aid"), 
     			JsonUtil.getString(jArray.getJSONObject(i), "name"), 
     			JsonUtil.getString(jArray.getJSONObject(i), "sid"), 

@@ -116,8 +116,8 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
     }
 
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 			default:break;
 		}
 	}
@@ -217,10 +217,10 @@ public class ActivityOneBuyPastList extends BaseActivity implements View.OnClick
 
 	//动态广播
 	@Override
-	protected void onReceive(Context context, Intent iIntent) {
-		super.onReceive(context, iIntent);
-		String result = iIntent.getStringExtra("msg");
-		String action = iIntent.getAction();
+	protected void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
+		String result = intent.getStringExtra("msg");
+		String action = intent.getAction();
 		Message message = handler.obtainMessage();
 		Bundle bData = new Bundle();
 		if(action.equals("flow_activity_liststage_action")){

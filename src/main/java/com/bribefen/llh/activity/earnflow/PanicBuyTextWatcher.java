@@ -25,9 +25,9 @@ class PanicBuyTextWatcher implements TextWatcher {
 		if(activity.numEdit.getText().toString().trim().length() > 0) {
 			activity.count = Integer.parseInt(activity.numEdit.getText().toString().trim());
 			double price = activity.count * Double.parseDouble(activity.price) / 100;
-			String iceKa = String.valueOf(activity.count * Double.parseDouble(activity.price) / 10).replaceAll("\\.0$", "");
+			String beanPrice = String.valueOf(activity.count * Double.parseDouble(activity.price) / 10).replaceAll("\\.0$", "");
 			String priceString = String.valueOf(price).replaceAll("\\.0$", "");
-			activity.priceView.setText(String.format(activity.getString(R.string.panic_price), priceString) + "\u6216" + iceKa + "\u4ebf\u8c46");
+			activity.priceView.setText(String.format(activity.getString(R.string.panic_price), priceString) + "\u6216" + beanPrice + "\u4ebf\u8c46");
 		}
 	}
 }
