@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J16 flow packages, J18 deposits, J19 deposit records: from a logged-in user's home screen against the stand-in. */
+/** Flow packages, deposits and deposit records: from a logged-in user's home screen against the stand-in. */
 public class DepositTest extends AppTest {
 
     private static final String GOLD_PHONE = "13900000003"; // a gold account the stand-in seeds

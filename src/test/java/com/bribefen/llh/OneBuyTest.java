@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J20-J24 and the win record (J29): the one-yuan buy, driven by the logged-in demo user against the stand-in. */
+/** The one-yuan buy and its win record, driven by the logged-in demo user against the stand-in. */
 public class OneBuyTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
