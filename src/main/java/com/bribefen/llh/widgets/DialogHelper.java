@@ -199,20 +199,20 @@ public class DialogHelper extends Dialog {
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			// 设置对话框标题栏
-			TextView txt_title = (TextView) layout
+			TextView titleText = (TextView) layout
 					.findViewById(R.id.dialog_title);
 			if (title != null) {
-				txt_title.setText(title);
+				titleText.setText(title);
 			}else{
-				txt_title.setVisibility(View.GONE);
+				titleText.setVisibility(View.GONE);
 			}
 			// 设置确定按钮
 			if (positiveText != null) {
 				((Button) layout.findViewById(R.id.positiveButton))
 						.setText(positiveText);
-				((Button) layout.findViewById(R.id.positiveButton))
+				layout.findViewById(R.id.positiveButton)
 						.setOnClickListener(new PositiveClickListener(
-								AlertBuilder.this, dialog));
+								this, dialog));
 			} else {
 				// 如果都没则隐藏
 				layout.findViewById(R.id.positiveButton).setVisibility(
@@ -226,9 +226,9 @@ public class DialogHelper extends Dialog {
 			if (negativeText != null) {
 				((Button) layout.findViewById(R.id.negativeButton))
 						.setText(negativeText);
-				((Button) layout.findViewById(R.id.negativeButton))
+				layout.findViewById(R.id.negativeButton)
 						.setOnClickListener(new NegativeClickListener(
-								AlertBuilder.this, dialog));
+								this, dialog));
 			} else {// 如果都没则隐藏
 				layout.findViewById(R.id.negativeButton).setVisibility(
 						View.GONE);

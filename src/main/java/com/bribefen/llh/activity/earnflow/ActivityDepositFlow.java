@@ -66,7 +66,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	private int cursorOffset = 0;// 动画图片偏移量
 	private int tabWidth;// 图片宽度
 	private int currentTab = 0;// 当前Tab页面索引
-	private final char marker = 'd';// 此Activity标记code
+	private final char MSG_GOODS_UPDATED = 'd';// 此Activity标记code
 	public boolean isGoldCard = true;
 	private int baseWidth = 146;
 	
@@ -120,8 +120,8 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		baseWidth = (int)(baseWidth* dm.density);
-		tabWidth = (int) (dm.widthPixels) / 2;// 设置图片宽度
-		cursorOffset = (int) ((dm.widthPixels / 2 - tabWidth) / 2);// 计算偏移量
+		tabWidth = dm.widthPixels / 2;// 设置图片宽度
+		cursorOffset = (dm.widthPixels / 2 - tabWidth) / 2;// 计算偏移量
 
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(cursorOffset, 0); // 将动画图片平移到居中位置
@@ -187,7 +187,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	 
 	class GoodsAdapter extends BaseAdapter {
 		final ActivityDepositFlow activity = ActivityDepositFlow.this;
-		LayoutInflater inflater = LayoutInflater.from(context);;
+		LayoutInflater inflater = LayoutInflater.from(context);
 
 		@Override
 		public int getCount() { 
@@ -258,7 +258,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		}
 
 		ViewGroup.LayoutParams params = list.getLayoutParams();
-		params.height = totalHeight + (list.getDividerHeight() * (listAdapter.getCount() - 1)) + 0;
+		params.height = totalHeight + (list.getDividerHeight() * (listAdapter.getCount() - 1));
 		list.setLayoutParams(params);
 	}
 
@@ -349,14 +349,14 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		}
 	}
 
-	public void goToRecharge(GoodsItem2 g) {
+	public void goToRecharge(GoodsItem2 goods) {
 		Intent intent = new Intent();
-		intent.putExtra("id", g.getId());
-		intent.putExtra("goodsid", g.getGoodsId());
-		intent.putExtra("price", String.valueOf(Integer.parseInt(g.getPrice()) / 100));
-		intent.putExtra("name", g.getName());
-		intent.putExtra("expiration", g.getExpiration());
-		intent.putExtra("pdata", g.getPdata());
+		intent.putExtra("id", goods.getId());
+		intent.putExtra("goodsid", goods.getGoodsId());
+		intent.putExtra("price", String.valueOf(Integer.parseInt(goods.getPrice()) / 100));
+		intent.putExtra("name", goods.getName());
+		intent.putExtra("expiration", goods.getExpiration());
+		intent.putExtra("pdata", goods.getPdata());
 
 		intent.setClass(context, RechargeWay.class);
 		context.startActivity(intent);
@@ -412,7 +412,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	@Override
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 100:
+		case MSG_GOODS_UPDATED:
 			loadGoodsList(bankType);
 			break;
 		default:

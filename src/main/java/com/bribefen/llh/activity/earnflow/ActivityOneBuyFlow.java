@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -43,7 +44,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	
 	private ImageView topImage,winnerImage;
 	private TextView statusText,stageText,goodsNameText,needUserText,leftUserText,lastActivityInfoText,winnerPhoneText;
-	private TextView winnerIpText,winnerNumText,winnerTimeText,winnerBuyIdText,winnerPromitText,currentIpText;
+	private TextView winnerIpText,winnerNumText,winnerTimeText,winnerBuyIdText,winnerPromptText,currentIpText;
 	private RushBuyCountDownTimerView countDownTimer;
 	private ProgressBar progressBar;
 	private RelativeLayout winnerLayout,winnerLayoutTwo,countDownLayout;
@@ -57,9 +58,9 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	
 	private Context context = this;
 	
-    private final char separatorChar = 0;
-    private final char markerChar = 2;
-    private final char modeChar = 1;
+    private final char MSG_ACTIVITY_LOADED = 0;
+    private final char MSG_STAGES_LOADED = 2;
+    private final char MSG_REQUEST_FAILED = 1;
 		
 	private String stageId="";
 	private String loadMore = "false";
@@ -127,7 +128,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		winnerNumText = (TextView)findViewById(R.id.onebuy_winner_num);
 		winnerTimeText = (TextView)findViewById(R.id.onebuy_winner_time);
 		winnerBuyIdText = (TextView)findViewById(R.id.onebuy_winner_buyid);
-		winnerPromitText = (TextView)findViewById(R.id.onebuy_winner_promit);
+		winnerPromptText = (TextView)findViewById(R.id.onebuy_winner_promit);
 		currentIpText = (TextView)findViewById(R.id.onebuy_current_ip);
 		progressBar = (ProgressBar)findViewById(R.id.progress_horizontal);
 		winnerLayout = (RelativeLayout)findViewById(R.id.onebuy_winner_relayout);
@@ -141,7 +142,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 		panicBuyButton.setVisibility(View.VISIBLE);
 		pastLayout = (LinearLayout)findViewById(R.id.onebuy_past_layout);
 		pastLayout.setOnClickListener(this);
-		winnerPromitText.setOnClickListener(this);
+		winnerPromptText.setOnClickListener(this);
 		activityId = intent.getStringExtra("aid");
 		if(activityId==null||activityId.length()==0){
 			activityId="1";
@@ -256,20 +257,20 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
 	{
 		if ((info.getLeftTime()!=null)&&!(info.getLeftTime().equals("0")))
 		{
-			winnerLayout.setVisibility(RelativeLayout.GONE);
-			winnerLayoutTwo.setVisibility(RelativeLayout.GONE);
-			countDownLayout.setVisibility(LinearLayout.VISIBLE);
+			winnerLayout.setVisibility(View.GONE);
+			winnerLayoutTwo.setVisibility(View.GONE);
+			countDownLayout.setVisibility(View.VISIBLE);
 			formatCountdown((Long.parseLong(info.getLeftTime())));
 		}else {
 			if ((info.getPhone()==null)||(info.getPhone().length()==0))
 			{
-				winnerLayout.setVisibility(RelativeLayout.GONE);
-				winnerLayoutTwo.setVisibility(RelativeLayout.GONE);	
+				winnerLayout.setVisibility(View.GONE);
+				winnerLayoutTwo.setVisibility(View.GONE);	
 			}else {
-				winnerLayout.setVisibility(RelativeLayout.VISIBLE);
-				winnerLayoutTwo.setVisibility(RelativeLayout.VISIBLE);
+				winnerLayout.setVisibility(View.VISIBLE);
+				winnerLayoutTwo.setVisibility(View.VISIBLE);
 			}
-			countDownLayout.setVisibility(LinearLayout.GONE);
+			countDownLayout.setVisibility(View.GONE);
 		}
 		imageLoader.displayImage(winnerImage, info.getWinImage(), (int)(ScreenUtil.getDensity(context) * 120), (int)(ScreenUtil.getDensity(context) * 120));
 		statusText.setText(info.getStatusDes());
@@ -466,23 +467,23 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
         super.handleMessage(msg);
         switch (msg.what)   
         {
-	        case 0:
+	        case MSG_ACTIVITY_LOADED:
 	        	dismissProgressDialog();
 				String jStr = msg.getData().getString("jStr");
 	        	parseActivityInfo(jStr);
-	    		refreshLayout.refreshFinish(0);
+	    		refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	    		break;
-	        case 1:
+	        case MSG_REQUEST_FAILED:
 	        	dismissProgressDialog();
 				String msgStr = msg.getData().getString("msg");
-				mToast.show(msgStr, 0);
-				refreshLayout.refreshFinish(1);
+				mToast.show(msgStr, Toast.LENGTH_SHORT);
+				refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 	        	break;
-	        case 2:
+	        case MSG_STAGES_LOADED:
 	        	dismissProgressDialog();
 				String stagejStr = msg.getData().getString("jStr");
 				parseStageDetails(stagejStr);
-				refreshLayout.loadmoreFinish(0);
+				refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 	        	break;
 	        default:
 	        	 dismissProgressDialog();
@@ -494,7 +495,7 @@ public class ActivityOneBuyFlow extends BaseActivity implements View.OnClickList
     protected void onRightButtonClick(Object rtnObj)
     {
         super.onRightButtonClick(rtnObj);
-        Intent intent = new Intent(ActivityOneBuyFlow.this,ActivityOneBuyMyList.class);
+        Intent intent = new Intent(this,ActivityOneBuyMyList.class);
         intent.putExtra("aid", activityId);
         startActivity(intent);
     }
