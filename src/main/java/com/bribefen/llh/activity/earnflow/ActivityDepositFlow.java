@@ -40,7 +40,7 @@ import com.bribefen.llh.common.AppLogger;
 import com.bribefen.llh.common.NetworkUtil;
 import com.bribefen.llh.common.RequestManager;
 import com.bribefen.llh.common.UpgradeDownloader;
-import com.bribefen.llh.entity.GoodsItem2;
+import com.bribefen.llh.entity.SelectableGoodsItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 	private GoodsAdapter flowAdapter;
 	private WebView promptWebView;
 	private RelativeLayout accountTypeLayout;
-	private ArrayList<GoodsItem2> goodsItems = new ArrayList<GoodsItem2>();
+	private ArrayList<SelectableGoodsItem> goodsItems = new ArrayList<SelectableGoodsItem>();
 	private String mobileType;
 	private String bankType;
 	private int cursorOffset = 0;// 动画图片偏移量
@@ -287,11 +287,11 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 			goodsItems.clear();
 
 			JSONArray jsonArray = new JSONArray(goodsData);
-			goodsItems.add(new GoodsItem2("", "", "", "",
+			goodsItems.add(new SelectableGoodsItem("", "", "", "",
 					getString(R.string.deposit_flow_pdata), getString(R.string.deposit_flow_interest), getString(R.string.deposit_flow_time), false, ""));
 			for (int i = 0; i < jsonArray.length(); i++) {
 				if (i == 0) {
-					goodsItems.add(new GoodsItem2(jsonArray.getJSONObject(i).getString("goodsid"), jsonArray
+					goodsItems.add(new SelectableGoodsItem(jsonArray.getJSONObject(i).getString("goodsid"), jsonArray
 							.getJSONObject(i).getString("name"), jsonArray.getJSONObject(i)
 							.getString("bid"), jsonArray.getJSONObject(i).getString("price"), jsonArray
 							.getJSONObject(i).getString("pdata"), jsonArray.getJSONObject(i).getJSONObject("ext")
@@ -299,7 +299,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 							.getString("licai_qixian"), true, jsonArray.getJSONObject(i).getString("subname")));
 					priceView.setText(getString(R.string.deposit_flow_price) + Integer.parseInt(jsonArray.getJSONObject(i).getString("price")) / 100);
 				} else {
-					goodsItems.add(new GoodsItem2(jsonArray.getJSONObject(i).getString("goodsid"), jsonArray
+					goodsItems.add(new SelectableGoodsItem(jsonArray.getJSONObject(i).getString("goodsid"), jsonArray
 							.getJSONObject(i).getString("name"), jsonArray.getJSONObject(i)
 							.getString("bid"), jsonArray.getJSONObject(i).getString("price"), jsonArray
 							.getJSONObject(i).getString("pdata"), jsonArray.getJSONObject(i).getJSONObject("ext")
@@ -349,7 +349,7 @@ public class ActivityDepositFlow extends BaseActivity implements OnClickListener
 		}
 	}
 
-	public void goToRecharge(GoodsItem2 goods) {
+	public void goToRecharge(SelectableGoodsItem goods) {
 		Intent intent = new Intent();
 		intent.putExtra("id", goods.getId());
 		intent.putExtra("goodsid", goods.getGoodsId());
