@@ -61,8 +61,7 @@ public class NumberRunView extends TextView {
 	final float computeStep() {
 		BigDecimal result = new BigDecimal(target / divisor + "").setScale(scale, BigDecimal.ROUND_UP);
 
-		float value = result.floatValue();
-		return value;
+		return result.floatValue();
 	}
 
 	private boolean isNumeric(String str) {
@@ -79,9 +78,7 @@ public class NumberRunView extends TextView {
 	}
 
 	private BigDecimal toDecimal(String str) {
-		BigDecimal decimal = new BigDecimal(str);
-		BigDecimal rounded = decimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
-		return rounded;
+		return new BigDecimal(str).setScale(scale, BigDecimal.ROUND_HALF_UP);
 	}
 
 	/**

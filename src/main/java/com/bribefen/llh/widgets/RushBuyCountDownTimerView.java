@@ -134,7 +134,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		int val = Integer.valueOf(textView.getText().toString());
 		val--;
 		if (val < 0) {
-			textView.setText(5 + "");
+			textView.setText("5");
 			return true;
 		} else {
 			textView.setText(val + "");
@@ -146,7 +146,7 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 		int val = Integer.valueOf(textView.getText().toString());
 		val--;
 		if (val < 0) {
-			textView.setText(9 + "");
+			textView.setText("9");
 			return true;
 		} else {
 			textView.setText(val + "");
