@@ -221,49 +221,49 @@ public class ActivityOneBuyFlowForSid extends BaseActivity implements View.OnCli
         }
     }
 
-    public void showActivityInfo(OneBuyActivityInfo activityInfo2) {
-        if (activityInfo2.getLeftTime() != null && !activityInfo2.getLeftTime().equals("0")) {
+    public void showActivityInfo(OneBuyActivityInfo info) {
+        if (info.getLeftTime() != null && !info.getLeftTime().equals("0")) {
             winnerLayout.setVisibility(View.GONE);
             winnerLayoutTwo.setVisibility(View.GONE);
             countDownLayout.setVisibility(View.VISIBLE);
-            formatCountdown(Long.parseLong(activityInfo2.getLeftTime()));
+            formatCountdown(Long.parseLong(info.getLeftTime()));
         } else {
             winnerLayout.setVisibility(View.VISIBLE);
             winnerLayoutTwo.setVisibility(View.VISIBLE);
             countDownLayout.setVisibility(View.GONE);
         }
-        imageLoader.displayImage(winnerImageView, activityInfo2.getImageUrl(), (int) (lib.image.loader.util.ScreenUtil.getDensity(activityContext) * 120),
+        imageLoader.displayImage(winnerImageView, info.getImageUrl(), (int) (lib.image.loader.util.ScreenUtil.getDensity(activityContext) * 120),
                 (int) (lib.image.loader.util.ScreenUtil.getDensity(activityContext) * 120));
-        statusText.setText(activityInfo2.getStatusDes());
-        stageText.setText("第" + activityInfo2.getStage() + "期");
-        goodsNameText.setText(activityInfo2.getName());
-        needUserText.setText("总需" + activityInfo2.getNeedUser() + "人次");
-        leftUserText.setText(Html.fromHtml("剩余<font color=#2c6dff>" + activityInfo2.getLeftUser() + "</font>"));
-        lastActivityInfoText.setText("第" + activityInfo2.getWinStage() + "期中奖信息:");
-        winnerPhoneText.setText(activityInfo2.getPhone());
-        winnerIpText.setText(activityInfo2.getIp());
-        statusText.setText(activityInfo2.getStatusDes());
+        statusText.setText(info.getStatusDes());
+        stageText.setText("第" + info.getStage() + "期");
+        goodsNameText.setText(info.getName());
+        needUserText.setText("总需" + info.getNeedUser() + "人次");
+        leftUserText.setText(Html.fromHtml("剩余<font color=#2c6dff>" + info.getLeftUser() + "</font>"));
+        lastActivityInfoText.setText("第" + info.getWinStage() + "期中奖信息:");
+        winnerPhoneText.setText(info.getPhone());
+        winnerIpText.setText(info.getIp());
+        statusText.setText(info.getStatusDes());
 
-        winnerPhoneText.setText(Html.fromHtml(getString(R.string.winning_name) + "<font color=#2c6dff>" + activityInfo2.getPhone() + "</font>"));
-        if (activityInfo2.getProvince().length() > 1) {
+        winnerPhoneText.setText(Html.fromHtml(getString(R.string.winning_name) + "<font color=#2c6dff>" + info.getPhone() + "</font>"));
+        if (info.getProvince().length() > 1) {
             winnerIpText.setText(Html.fromHtml(getString(R.string.winning_ip)
-                    + activityInfo2.getIp() + "<font color=#2c6dff>(" + activityInfo2.getProvince()
-                    + "  " + activityInfo2.getCity() + "</font>)"));
+                    + info.getIp() + "<font color=#2c6dff>(" + info.getProvince()
+                    + "  " + info.getCity() + "</font>)"));
         } else {
             winnerIpText.setText(Html.fromHtml(getString(R.string.winning_ip)
-                    + activityInfo2.getIp() + "<font color=#2c6dff>"));
+                    + info.getIp() + "<font color=#2c6dff>"));
         }
 
         winnerNumText.setText(Html.fromHtml(getString(R.string.winning_num) + "<font color=#2c6dff>"
-                + activityInfo2.getNumber() + "</font>" + getString(R.string.winning_num2)));
-        winnerTimeText.setText("揭晓时间:" + activityInfo2.getOpenTime());
-        winnerBuyIdText.setText(activityInfo2.getNum());
+                + info.getNumber() + "</font>" + getString(R.string.winning_num2)));
+        winnerTimeText.setText("揭晓时间:" + info.getOpenTime());
+        winnerBuyIdText.setText(info.getNum());
 
-        progressBar.setMax(Integer.parseInt(activityInfo2.getNeedUser()));
-        progressBar.setProgress(Integer.parseInt(activityInfo2.getNeedUser())
-                - Integer.parseInt(activityInfo2.getLeftUser()));
+        progressBar.setMax(Integer.parseInt(info.getNeedUser()));
+        progressBar.setProgress(Integer.parseInt(info.getNeedUser())
+                - Integer.parseInt(info.getLeftUser()));
 
-        currentIpText.setText(Html.fromHtml("本期参与  <font color=#858585>( " + activityInfo2.getCtime()
+        currentIpText.setText(Html.fromHtml("本期参与  <font color=#858585>( " + info.getCtime()
                 + "开始 )</font>"));
     }
 
