@@ -53,8 +53,8 @@ public final class Screens {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        lastTap = System.currentTimeMillis();
         view.performClick();
+        lastTap = System.currentTimeMillis(); // after the click, so the guard's own time is never later
     }
 
     /** Starts the app with a user stored as an earlier login leaves it (guide seen, phone, password); Splash logs in by itself. */
