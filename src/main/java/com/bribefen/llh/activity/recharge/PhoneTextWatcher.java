@@ -27,19 +27,16 @@ class PhoneTextWatcher implements TextWatcher {
 			flow.convertButton
 					.setTextColor(flow.getResources().getColor(R.color.White));
 			flow.queryIsp(flow.phoneNumber);
-		} else if (flow.phoneEdit.getText().toString().replace(" ", "").trim()
-				.length() == 10) {
-			flow.convertButton.setOnClickListener(null);
-			flow.convertButton.setBackgroundColor(flow.getResources().getColor(
-					R.color.notice_text_color));
-			flow.convertButton.setTextColor(flow.getResources().getColor(
-					R.color.vs_gray));
 		} else {
 			flow.convertButton.setOnClickListener(null);
 			flow.convertButton.setBackgroundColor(flow.getResources().getColor(
 					R.color.notice_text_color));
 			flow.convertButton.setTextColor(flow.getResources().getColor(
 					R.color.vs_gray));
+			if (flow.phoneEdit.getText().toString().replace(" ", "").trim()
+					.length() == 10) {
+				return;
+			}
 			if (before == 1) {
 				if (start == PhoneFormatter.getInstance().START3RD) {
 					return;
