@@ -108,7 +108,7 @@ public class ShareAndPushTest extends AppTest {
         assertTrue(Screens.await(() -> server.lastOrder(StandInServer.DEMO_PHONE) != null, 5000));
         server.payOrder(server.lastOrder(StandInServer.DEMO_PHONE));
         Activity stage = Screens.open(new Intent(app, ActivityOneBuyFlowForSid.class).putExtra("sid", "1001").putExtra("aid", "1"));
-        assertTrue(Screens.await(() -> stage.findViewById(R.id.btn_nav_right).getVisibility() == TextView.VISIBLE, 8000));
+        assertTrue(Screens.await(() -> stage.findViewById(R.id.btn_nav_right_tv).getVisibility() == TextView.VISIBLE, 8000));
         Screens.tap(stage.findViewById(R.id.btn_nav_right));
         Activity share = next(5000);
         assertEquals(VsMakeMoneyActivity.class, share.getClass());
