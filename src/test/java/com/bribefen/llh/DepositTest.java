@@ -48,7 +48,7 @@ public class DepositTest extends AppTest {
     private static Activity menu(Activity home, String title) throws Exception {
         GridView grid = home.findViewById(R.id.tab_first_GridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
+            View item = Screens.row(grid, i);
             if (title.contentEquals(((TextView) item.findViewById(R.id.more_textview)).getText())) {
                 Screens.tap(item.findViewById(R.id.more_layout));
             }

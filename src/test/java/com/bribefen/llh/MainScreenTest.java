@@ -148,7 +148,7 @@ public class MainScreenTest extends AppTest {
         Activity messages = open(tabs, R.id.btn_nav_right, NoticeMsgActivity.class);
         ListView list = messages.findViewById(R.id.message_listView);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Screens.row(list, 0);
         assertTrue(Screens.describe(messages), ((TextView) row.findViewById(R.id.message_title_textview)).getText()
                 .toString().startsWith("欢迎使用流量银行!"));
         row.performLongClick();
@@ -225,13 +225,15 @@ public class MainScreenTest extends AppTest {
         tabs();
         notice();
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, "jkey_flow_homepage_recommend").length() > 2, 8000));
-        PrefsUtil.putString(app, "jkey_flow_winpage", "[{\"name\":\"game\",\"url\":\"\",\"children_urls\":\"\",\"link\":\"1015\"}]");
+        PrefsUtil.putString(app, "jkey_flow_winpage", "[{\"name\":\"game\",\"url\":\"" + server.baseUrl()
+                + "/img/win_game.png\",\"children_urls\":\"\",\"link\":\"1015\"}]");
         Activity tabs = Screens.open(new Intent(app, TabMainActivity.class));
         assertEquals("", open(tabs, R.id.tab_frist_recommend_img1, ActivityDepositFlow.class).getIntent().getStringExtra("aid"));
         assertEquals("1", open(tabs, R.id.tab_frist_recommend_img2, ActivityOneBuyFlow.class).getIntent().getStringExtra("aid"));
         tab(tabs, 1);
         ListView list = tabs.findViewById(R.id.tab_second_list);
-        click(list.getAdapter().getView(0, null, list).findViewById(R.id.tab_makeflow_img));
+        assertTrue(Screens.await(() -> Screens.row(list, 0).findViewById(R.id.tab_makeflow_img).getHeight() > 0, 5000));
+        click(Screens.row(list, 0).findViewById(R.id.tab_makeflow_img));
         assertEquals(VsMakeMoneyActivity.class, Screens.next(5000).getClass());
     }
 
@@ -264,7 +266,7 @@ public class MainScreenTest extends AppTest {
         ListView list = tabs.findViewById(R.id.tab_second_list);
         Class<?>[] screens = { ActivityDepositFlow.class, ActivityOneBuyFlow.class, VsMakeMoneyActivity.class };
         for (int i = 0; i < screens.length; i++) {
-            click(list.getAdapter().getView(i, null, list).findViewById(R.id.tab_makeflow_img));
+            click(Screens.row(list, i).findViewById(R.id.tab_makeflow_img));
             assertEquals(screens[i], Screens.next(5000).getClass());
         }
         assertFalse(tabs.isFinishing());

@@ -68,7 +68,7 @@ public class OneBuyTest extends AppTest {
 
     private static View row(Activity screen, int position) {
         ListView list = screen.findViewById(R.id.content_view);
-        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+        return Screens.row(list, list.getHeaderViewsCount() + position);
     }
 
     private static int rows(Activity screen) {

@@ -49,7 +49,7 @@ public class RechargeTest extends AppTest {
         home = Robolectric.buildActivity(TabMainActivity.class, Screens.started(TabMainActivity.class)).setup();
         assertTrue(Screens.await(() -> PrefsUtil.getString(app, PrefsUtil.GOODS_FLAG).length() > 0, 8000));
         GridView menu = home.get().findViewById(R.id.tab_first_GridView);
-        Screens.tap(menu.getAdapter().getView(0, null, menu).findViewById(R.id.more_layout));
+        Screens.tap(Screens.row(menu, 0).findViewById(R.id.more_layout));
         return Screens.next(ActivityRechargeMain.class);
     }
 
@@ -65,7 +65,7 @@ public class RechargeTest extends AppTest {
 
     private static void tapGoods(Activity screen, int position) {
         ListView list = screen.findViewById(R.id.charge_package_listview);
-        Screens.tap(list.getAdapter().getView(position, null, list));
+        Screens.tap(Screens.row(list, position));
     }
 
     private static boolean toasted(String part) {
@@ -127,7 +127,7 @@ public class RechargeTest extends AppTest {
         tapGoods(recharge, 1);
         Activity way = Screens.next(RechargeWay.class);
         ListView types = way.findViewById(R.id.charge_package_listview);
-        Screens.tap(types.getAdapter().getView(1, null, types));
+        Screens.tap(Screens.row(types, 1));
         Screens.tap(way.findViewById(R.id.recharge_btn));
         Activity result = Screens.next(WXPayEntryActivity.class);
         TextView text = result.findViewById(R.id.weixin_message);

@@ -1,6 +1,7 @@
 package com.bribefen.llh;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +47,10 @@ public final class Screens {
 
     private static long lastTap;
 
-    /** A user's tap: never sooner than the app's double-click guard (DialogUtil.isFastClick) lets through. */
+    /**
+     * A user's tap: never sooner than the app's double-click guard (DialogUtil.isFastClick) lets through,
+     * and only on a view that shows and has a size once pending layout has run.
+     */
     public static void tap(View view) {
         long wait = lastTap + 510 - System.currentTimeMillis();
         try {
@@ -53,8 +58,18 @@ public final class Screens {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         lastTap = System.currentTimeMillis(); // after the click, so the guard's own time is never later
+    }
+
+    /** The row that the list shows for this position, scrolled to as a user would. */
+    public static View row(AbsListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Starts the app with a user stored as an earlier login leaves it (guide seen, phone, password); Splash logs in by itself. */

@@ -87,7 +87,7 @@ public class ShareAndPushTest extends AppTest {
     public void theShareScreenShowsTheLinkAsQrCodeAndAPlainShareRecordsNothing() throws Exception {
         Activity tabs = logIn();
         GridView menu = tabs.findViewById(R.id.tab_first_GridView);
-        Screens.tap(menu.getAdapter().getView(6, null, menu).findViewById(R.id.more_layout)); // menu 106
+        Screens.tap(Screens.row(menu, 6).findViewById(R.id.more_layout)); // menu 106
         Activity share = next(5000);
         assertEquals(VsMakeMoneyActivity.class, share.getClass());
         ImageView qr = share.findViewById(R.id.vs_qrcode_imageview);

@@ -57,8 +57,7 @@ public class TicketsTest extends AppTest {
 
     /** Clicks the view with this id in a row of a list (or a cell of a grid). */
     private static void clickRow(Activity screen, int listId, int position, int viewId) {
-        AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
-        Screens.tap(list.getAdapter().getView(position, null, list).findViewById(viewId));
+        Screens.tap(Screens.row(screen.findViewById(listId), position).findViewById(viewId));
     }
 
     /** Types key by key, as a user does, so the field's formatting watcher sees each step. */
