@@ -232,8 +232,9 @@ public class MainScreenTest extends AppTest {
         assertEquals("1", open(tabs, R.id.tab_frist_recommend_img2, ActivityOneBuyFlow.class).getIntent().getStringExtra("aid"));
         tab(tabs, 1);
         ListView list = tabs.findViewById(R.id.tab_second_list);
-        assertTrue(Screens.await(() -> Screens.row(list, 0).findViewById(R.id.tab_makeflow_img).getHeight() > 0, 5000));
-        click(Screens.row(list, 0).findViewById(R.id.tab_makeflow_img));
+        View image = Screens.row(list, 0).findViewById(R.id.tab_makeflow_img);
+        assertTrue(Screens.await(() -> image.getHeight() > 0, 5000));
+        click(image);
         assertEquals(VsMakeMoneyActivity.class, Screens.next(5000).getClass());
     }
 
